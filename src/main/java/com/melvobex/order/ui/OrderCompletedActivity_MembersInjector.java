@@ -1,0 +1,131 @@
+package com.melvobex.order.ui;
+
+import com.squareup.otto.Bus;
+import com.squareup.picasso.Picasso;
+import com.melvobex.error.ErrorHandler;
+import com.melvobex.event.EventManager;
+import com.melvobex.order.OrderManager;
+import com.melvobex.ui.BaseActivity_MembersInjector;
+import com.melvobex.user.AuthenticatedActivity_MembersInjector;
+import com.melvobex.user.UserManager;
+import com.melvobex.util.Formatter;
+import com.melvobex.venue.VenueManager;
+import com.melvobex.wallet.WalletManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class OrderCompletedActivity_MembersInjector implements MembersInjector<OrderCompletedActivity> {
+  private final Provider<Bus> busProvider;
+
+  private final Provider<UserManager> userManagerProvider;
+
+  private final Provider<OrderManager> orderManagerProvider;
+
+  private final Provider<WalletManager> walletManagerProvider;
+
+  private final Provider<EventManager> eventManagerProvider;
+
+  private final Provider<VenueManager> venueManagerProvider;
+
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  private final Provider<Formatter> formatterProvider;
+
+  private final Provider<Picasso> picassoProvider;
+
+  /**
+   * Providers are stored here rather than resolved. get() is called once per field on each
+   * injectMembers call, so whether instances are shared depends on each binding's scope.
+   */
+  public OrderCompletedActivity_MembersInjector(
+      Provider<Bus> busProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<OrderManager> orderManagerProvider,
+      Provider<WalletManager> walletManagerProvider,
+      Provider<EventManager> eventManagerProvider,
+      Provider<VenueManager> venueManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<Formatter> formatterProvider,
+      Provider<Picasso> picassoProvider) {
+    this.busProvider = busProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.orderManagerProvider = orderManagerProvider;
+    this.walletManagerProvider = walletManagerProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.venueManagerProvider = venueManagerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.formatterProvider = formatterProvider;
+    this.picassoProvider = picassoProvider;
+  }
+
+  /**
+   * The argument order must match the constructor's order, because every parameter of the same
+   * type is told apart only by position.
+   */
+  public static MembersInjector<OrderCompletedActivity> create(
+      Provider<Bus> busProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<OrderManager> orderManagerProvider,
+      Provider<WalletManager> walletManagerProvider,
+      Provider<EventManager> eventManagerProvider,
+      Provider<VenueManager> venueManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<Formatter> formatterProvider,
+      Provider<Picasso> picassoProvider) {
+    return new OrderCompletedActivity_MembersInjector(busProvider, userManagerProvider, orderManagerProvider, walletManagerProvider, eventManagerProvider, venueManagerProvider, errorHandlerProvider, formatterProvider, picassoProvider);
+  }
+
+  @Override
+  public void injectMembers(OrderCompletedActivity instance) {
+    // Superclass fields go first (BaseActivity's bus, then AuthenticatedActivity's user manager),
+    // followed by this class's own fields.
+    BaseActivity_MembersInjector.injectBus(instance, busProvider.get());
+    AuthenticatedActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    injectOrderManager(instance, orderManagerProvider.get());
+    injectWalletManager(instance, walletManagerProvider.get());
+    injectEventManager(instance, eventManagerProvider.get());
+    injectVenueManager(instance, venueManagerProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectFormatter(instance, formatterProvider.get());
+    injectPicasso(instance, picassoProvider.get());
+  }
+
+  /**
+   * These setters write the field directly, so the target fields must stay non-private and in this
+   * package.
+   */
+  public static void injectOrderManager(OrderCompletedActivity instance,
+      OrderManager orderManager) {
+    instance.orderManager = orderManager;
+  }
+
+  public static void injectWalletManager(OrderCompletedActivity instance,
+      WalletManager walletManager) {
+    instance.walletManager = walletManager;
+  }
+
+  public static void injectEventManager(OrderCompletedActivity instance,
+      EventManager eventManager) {
+    instance.eventManager = eventManager;
+  }
+
+  public static void injectVenueManager(OrderCompletedActivity instance,
+      VenueManager venueManager) {
+    instance.venueManager = venueManager;
+  }
+
+  public static void injectErrorHandler(OrderCompletedActivity instance,
+      ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectFormatter(OrderCompletedActivity instance, Formatter formatter) {
+    instance.formatter = formatter;
+  }
+
+  public static void injectPicasso(OrderCompletedActivity instance, Picasso picasso) {
+    instance.picasso = picasso;
+  }
+}
