@@ -113,9 +113,10 @@ public class TicketInterceptor implements Interceptor {
 
     private final static long ERROR_RESPONSE_BODY_LIMIT = 256L;
 
-    private ResponseBody copy(final ResponseBody body) {
+    private ResponseBody copy(final ResponseBody body) throws IOException {
         // Works on a clone of the buffered bytes, leaving the original body unread for the 401
-        // handling and the caller.
+        // handling and the caller. The bytes are requested first, because nothing is buffered yet.
+        body.source().request(ERROR_RESPONSE_BODY_LIMIT);
         final Buffer buffer = body.source().buffer().clone();
 
         // Declared length is capped at 256, e.g. 1000 becomes 256, while -1 for an unknown length

@@ -50,7 +50,7 @@ class OnboardingEmailInputFragment : BaseFragment() {
         // Bound to the view lifecycle, not the fragment, so updates stop once the view is
         // destroyed. The button is enabled only while the model reports the email step complete.
         viewModel.model.observe(viewLifecycleOwner, Observer { model ->
-            heroButton.isEnabled = model.isEmailStepComplete
+            heroButton.isEnabled = model.isEmailStepComplete()
         })
         emailInput.setOnLongClickListener { onDefaultCredentials() }
         heroButton.setOnClickListener { onHeroButtonClicked() }
@@ -76,7 +76,7 @@ class OnboardingEmailInputFragment : BaseFragment() {
         heroButton.showProgress(true)
         viewModel.signin()
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(
                         object : ResourceCompletableObserver() {
                             override fun onError(t: Throwable) {

@@ -55,7 +55,7 @@ class OnboardingInitializationFragment : BaseFragment() {
         Observable.interval(5, 5, TimeUnit.SECONDS)
                 .flatMapCompletable { viewModel.checkUserInitializationComplete() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(
                         object : ResourceCompletableObserver() {
                             // interval never completes, so this never runs. The stream ends only

@@ -145,7 +145,7 @@ class OnboardingPhoneCodeFragment : BaseFragment() {
     requireView().findViewById<HeroButton>(R.id.heroButton).showProgress(true)
     viewModel.validatePhoneCode(requireView().findViewById<PincodeView>(R.id.codePhoneInput).text.toString())
         .observeOn(AndroidSchedulers.mainThread())
-        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
         .subscribe(object : DisposableCompletableObserver() {
           // On success the button's progress indicator stays on. Only the error path turns it off.
           override fun onComplete() {

@@ -126,7 +126,7 @@ class OnboardingPhoneInputFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.skipButton).isEnabled = false
         viewModel.moveToNextOnboardingStep()
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(object : DisposableCompletableObserver() {
                     // Success leaves the progress state as it is.
                     override fun onComplete() {}
@@ -147,7 +147,7 @@ class OnboardingPhoneInputFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.skipButton).isEnabled = false
         viewModel.registerPhone()
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(object : ResourceCompletableObserver() {
                     // Success clears progress but leaves skip disabled.
                     override fun onComplete() {

@@ -78,7 +78,7 @@ class OnboardingProfileFragment : BaseFragment() {
 
 		// The button stays disabled until the view model reports the user step complete.
 		viewModel.model.observe(this, Observer{
-			requireView().findViewById<HeroButton>(R.id.heroButton).isEnabled = it.isUserStepComplete
+			requireView().findViewById<HeroButton>(R.id.heroButton).isEnabled = it.isUserStepComplete()
 		})
 		requireView().findViewById<HeroButton>(R.id.heroButton).setOnClickListener{
 			onHeroButtonClicked()
@@ -131,7 +131,7 @@ class OnboardingProfileFragment : BaseFragment() {
 		// The checkbox label text itself is sent along with the user update.
 		viewModel.updateUser(requireView().findViewById<CheckBox>(R.id.termsCheckbox).text.toString())
 			.observeOn(AndroidSchedulers.mainThread())
-			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+			.`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
 			.subscribe(object: DisposableCompletableObserver() {
 				// Progress stays visible on success; only the error path resets it.
 				override fun onComplete() {}

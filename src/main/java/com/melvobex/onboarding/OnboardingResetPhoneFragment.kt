@@ -55,7 +55,7 @@ class OnboardingResetPhoneFragment : BaseFragment(){
 
 		viewModel.signin(true)
 			.observeOn(AndroidSchedulers.mainThread())
-			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+			.`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
 			.subscribe(object : ResourceCompletableObserver() {
 				// Progress is cleared on both success and failure, so the button never stays stuck
 				// in its loading state.

@@ -107,7 +107,7 @@ class ProfileFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.logoutButton).isEnabled = false
         viewModel.refreshUser()
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(object : ResourceCompletableObserver() {
                     override fun onComplete() {
                         requireView().findViewById<Button>(R.id.logoutButton).isEnabled = true
@@ -162,7 +162,7 @@ class ProfileFragment : BaseFragment() {
      * Otherwise the neutral text is shown. A verified device hides both.
      */
     private fun bindDevice(device: Device?) {
-        if (device != null && device.isVerified) {
+        if (device != null && device.isVerified()) {
             requireView().findViewById<TextView>(R.id.deviceViewWarning).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.deviceViewNeutral).visibility = View.GONE
         } else {

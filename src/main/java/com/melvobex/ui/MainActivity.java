@@ -55,11 +55,11 @@ import timber.log.Timber;
  */
 public class MainActivity extends AuthenticatedActivity implements AHBottomNavigation.OnTabSelectedListener {
 
-    @BindView
+    @BindView(R.id.navigation)
     AHBottomNavigation bottomNavigation;
-    @BindColor
+    @BindColor(R.color.ticket_accent)
     int accentColor;
-    @BindView
+    @BindView(R.id.root)
     View rootView;
 
     /**

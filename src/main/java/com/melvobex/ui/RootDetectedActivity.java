@@ -14,7 +14,7 @@ import com.melvobex.R;
  */
 public class RootDetectedActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rootTextView)
     TextView textView;
 
     @Override
@@ -27,7 +27,7 @@ public class RootDetectedActivity extends BaseActivity {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    @OnClick
+    @OnClick(R.id.rootCloseButton)
     public void onCloseClicked() {
         // Closes only this screen.
         finish();

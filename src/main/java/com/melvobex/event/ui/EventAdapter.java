@@ -74,21 +74,21 @@ public class EventAdapter extends ListAdapter<Event, EventAdapter.ViewHolder> {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.root)
         public View root;
-        @BindView
+        @BindView(R.id.event_name)
         public TextView name;
-        @BindView
+        @BindView(R.id.event_venue)
         public TextView venue;
-        @BindView
+        @BindView(R.id.event_date)
         public TextView date;
-        @BindView
+        @BindView(R.id.event_availability)
         public TextView availability;
-        @BindView
+        @BindView(R.id.event_image)
         public BucketImageView image;
-        @BindView
+        @BindView(R.id.button_star)
         public View starButton;
-        @BindView
+        @BindView(R.id.button_unstar)
         public View unstarButton;
 
         public ViewHolder(View itemView) {

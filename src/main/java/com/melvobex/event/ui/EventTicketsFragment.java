@@ -55,7 +55,7 @@ public class EventTicketsFragment extends BaseFragment implements Cart.CartListe
 	protected static final String ARG_ORDER_TOKEN = "ARG_ORDER_TOKEN";
 
 	@BindView(R.id.root) View rootView;
-	@BindView(R.id.scroll) ScrollView scrollView;
+	@BindView(R.id.scroll_view) ScrollView scrollView;
 	@BindView(R.id.hero_header) HeroHeaderView heroHeaderView;
 	@BindView(R.id.event_prices) EventPricesView eventPricesView;
 	@BindView(R.id.button_hero) HeroButton heroButton;

@@ -49,17 +49,17 @@ import io.reactivex.observers.ResourceSingleObserver;
  * Intent's data URI, and the order is fetched again on every start.
  */
 public class OrderCompletedActivity extends AuthenticatedActivity {
-	@BindView
+	@BindView(R.id.root)
 	View rootView;
-	@BindView
+	@BindView(R.id.hero_header)
 	HeroHeaderView heroHeaderView;
-	@BindView
+	@BindView(R.id.order_status_mail)
 	TextView mailView;
-	@BindView
+	@BindView(R.id.order_status_scan)
 	TextView scanView;
-	@BindView
+	@BindView(R.id.button_hero)
 	HeroButton heroButton;
-	@BindView
+	@BindView(R.id.group)
 	Group group;
 	@Inject
 	OrderManager orderManager;
@@ -253,7 +253,7 @@ public class OrderCompletedActivity extends AuthenticatedActivity {
 		return false;
 	}
 
-	@OnClick
+	@OnClick(R.id.button_hero)
 	public void onHeroButtonClicked() {
 		// Only single-event orders open the wallet detail, with the header image as the shared
 		// element. The screen finishes in both cases.

@@ -42,21 +42,21 @@ import io.reactivex.observers.ResourceSingleObserver;
  * Shows the order summary from a view model shared with the host activity, and starts the payment.
  */
 public class OrderOverviewFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.root)
 	View rootView;
-	@BindView
+	@BindView(R.id.hero_header)
 	HeroHeaderView heroHeaderView;
-	@BindView
+	@BindView(R.id.order_num_tickets)
 	TextView numTicketsView;
-	@BindView
+	@BindView(R.id.order_total)
 	TextView totalView;
-	@BindView
+	@BindView(R.id.payment_methods)
 	PaymentMethodsView methodsView;
-	@BindView
+	@BindView(R.id.order_terms)
 	TextView termsView;
-	@BindView
+	@BindView(R.id.button_hero)
 	HeroButton heroButton;
-	@BindView
+	@BindView(R.id.dim)
 	View dimView;
 	@Inject
 	Bus bus;
@@ -155,7 +155,7 @@ public class OrderOverviewFragment extends BaseFragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.button_hero)
 	public void onHeroButtonClicked() {
 		heroButton.showProgress(true);
 

@@ -121,7 +121,7 @@ public class WebOrderActivity extends AuthenticatedActivity {
                             @Override
                             public void onNext(final List<WebOrder> webOrders) {
                                 if (webOrders.isEmpty()) {
-                                    if (orderManager.isPaymentPending()) {
+                                    if (!orderManager.isPaymentPending()) {
                                         Timber.d("No WebOrder found and there's no payment pending. Let's finish the UI.");
                                         finish();
                                     } else {

@@ -31,7 +31,7 @@ public class FiltersActivity extends AuthenticatedActivity {
 	ErrorHandler errorHandler;
 	VenueManager venueManager;
 
-	@BindView FiltersView filtersView;
+	@BindView(R.id.filters_view) FiltersView filtersView;
 
 	public static void start(Context context) {
 		Intent intent = new Intent(context, FiltersActivity.class);

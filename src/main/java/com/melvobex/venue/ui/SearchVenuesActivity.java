@@ -23,9 +23,9 @@ public class SearchVenuesActivity extends AuthenticatedActivity {
 		TicketApp.get(this).component().inject(this);
 		setContentView(R.layout.container);
 
-		// The search fragment fills the container's content view.
+		// The search fragment fills the container.
 		getSupportFragmentManager().beginTransaction()
-			.replace(R.id.content_view, SearchVenuesFragment.newInstance())
+			.replace(R.id.container, SearchVenuesFragment.newInstance())
 			.commit();
 	}
 

@@ -40,11 +40,11 @@ import java.util.concurrent.TimeUnit;
 
 public class SearchVenuesFragment extends BaseFragment {
 
-	@BindView SearchView searchView;
-	@BindView RecyclerView recyclerView;
-	@BindView TextView emptyTextView;
-	@BindView ImageView emptyImageView;
-	@BindView View emptyWrapper;
+	@BindView(R.id.search_view) SearchView searchView;
+	@BindView(R.id.recycler_view) RecyclerView recyclerView;
+	@BindView(R.id.empty_text) TextView emptyTextView;
+	@BindView(R.id.empty_image) ImageView emptyImageView;
+	@BindView(R.id.empty_wrapper) View emptyWrapper;
 
 	Picasso picasso;
 	ErrorHandler errorHandler;

@@ -267,7 +267,9 @@ public class VenueDetailFragment extends BaseFragment {
      */
     private void bindVenue(Venue venue) {
         this.venue = venue;
-        adapter.addScrollableHeader(new VenueDetailItem(venue, getContext()));
+        VenueDetailItem venueDetailItem = new VenueDetailItem(venue, getContext());
+        adapter.addScrollableHeader(venueDetailItem);
+        adapter.updateItem(venueDetailItem);
         getActivity().invalidateOptionsMenu();
     }
 

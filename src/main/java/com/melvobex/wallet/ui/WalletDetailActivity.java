@@ -65,13 +65,13 @@ public class WalletDetailActivity extends AuthenticatedActivity {
 	Gson gson;
 	@Inject
 	Tracker tracker;
-	@BindView(R.id.root_view)
+	@BindView(R.id.root)
 	View rootView;
-	@BindView(R.id.hero_header_view)
+	@BindView(R.id.hero_header)
 	HeroHeaderView heroHeaderView;
-	@BindView(R.id.tabs)
+	@BindView(R.id.tab_layout)
 	TabLayout tabLayout;
-	@BindView(R.id.viewpager)
+	@BindView(R.id.view_pager)
 	ViewPager viewPager;
 	@BindView(R.id.progress)
 	View progressView;

@@ -57,13 +57,13 @@ public class WalletDetailTicketsFragment extends BaseFragment implements TicketL
 
     private WalletDetailTicketsViewModel viewModel;
 
-    @BindView
+    @BindView(R.id.progress)
     View progressView;
 
-    @BindView
+    @BindView(R.id.view_pager_tickets)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.root)
     View rootView;
 
     @Inject

@@ -46,18 +46,18 @@ import javax.inject.Inject;
  */
 public class WalletFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.empty_wrapper)
     View emptyWrapper;
-    @BindView
+    @BindView(R.id.empty_text)
     TextView emptyTextView;
 
-    @BindView
+    @BindView(R.id.progress)
     ContentLoadingProgressBar progressBar;
 
     private LinearLayoutManager layoutManager;
@@ -72,7 +72,7 @@ public class WalletFragment extends BaseFragment {
     @Inject
     ErrorHandler errorHandler;
 
-    @BindDimen
+    @BindDimen(R.dimen.wallet_scroll_offset)
     int scrollOffset;
 
     @Inject

@@ -77,21 +77,21 @@ public class EventItem extends AbstractFlexibleItem<EventItem.ViewHolder> {
     }
 
     public class ViewHolder extends FlexibleViewHolder {
-        @BindView
+        @BindView(R.id.root)
         public View root;
-        @BindView
+        @BindView(R.id.event_image)
         public BucketImageView image;
-        @BindView
+        @BindView(R.id.event_name)
         public TextView name;
-        @BindView
+        @BindView(R.id.event_venue)
         public TextView venue;
-        @BindView
+        @BindView(R.id.event_date)
         public TextView date;
-        @BindView
+        @BindView(R.id.event_availability)
         public TextView availability;
-        @BindView
+        @BindView(R.id.button_star)
         public View starButton;
-        @BindView
+        @BindView(R.id.button_unstar)
         public View unstarButton;
 
         public ViewHolder(View view, FlexibleAdapter adapter) {

@@ -48,23 +48,23 @@ import org.threeten.bp.OffsetDateTime;
 @SuppressWarnings("unused")
 public class EventView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.event_name)
     TextView nameView;
-    @BindView
+    @BindView(R.id.event_venue_name)
     TextView venueNameView;
-    @BindView
+    @BindView(R.id.event_date)
     TextView dateView;
-    @BindView
+    @BindView(R.id.event_image)
     BucketImageView imageView;
-    @BindView
+    @BindView(R.id.event_description)
     MarkdownView descriptionView;
-    @BindView
+    @BindView(R.id.event_previews)
     ViewGroup previewsView;
-    @BindView
+    @BindView(R.id.event_availability)
     public TextView availabilityView;
-    @BindView
+    @BindView(R.id.event_attribution)
     View attributionView;
-    @BindView
+    @BindView(R.id.button_play)
     FloatingPlayPauseButton playButton;
 
     @Inject
@@ -259,7 +259,7 @@ public class EventView extends FrameLayout {
                 .start();
     }
 
-    @OnClick
+    @OnClick(R.id.event_attribution)
     public void onAttributionClicked() {
         // Clicks do nothing until a playable preview has been found.
         if (playPreview != null) {

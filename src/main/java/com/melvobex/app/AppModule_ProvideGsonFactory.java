@@ -1,0 +1,26 @@
+package com.melvobex.app;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AppModule_ProvideGsonFactory implements Provider<Gson> {
+  @Override
+  public Gson get() {
+    return provideGson();
+  }
+
+  public static AppModule_ProvideGsonFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Gson provideGson() {
+    return Preconditions.checkNotNull(AppModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  private static final class InstanceHolder {
+    private static final AppModule_ProvideGsonFactory INSTANCE = new AppModule_ProvideGsonFactory();
+  }
+}

@@ -1,0 +1,7 @@
+package com.melvobex.order.ui;
+
+/**
+ * OrderCompletedActivity under another name, with the same injected fields. Nothing starts it.
+ */
+public class OrderStatusActivity extends OrderCompletedActivity {
+}
