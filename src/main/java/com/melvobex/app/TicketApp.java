@@ -36,6 +36,7 @@ public class TicketApp extends Application {
     @Inject Bus bus;
 
     private TicketComponent component;
+    private boolean loggingOut;
 
     public static TicketApp get(Context context) {
         return (TicketApp) context.getApplicationContext();
@@ -75,10 +76,21 @@ public class TicketApp extends Application {
 
     @Subscribe
     public void onLogoutRequested(UserManager.LogoutRequestedEvent event) {
+        // Calls in flight, and the logout's own unregister call, answer 401 too: only the first
+        // request logs out, else each logout would start the next one.
+        if (loggingOut || !userManager.isLoggedIn()) {
+            return;
+        }
+        loggingOut = true;
         userManager.logout();
         // The message is the server's explanation, e.g. when too many devices are in use.
         if (event.message != null) {
             Toast.makeText(this, event.message, Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Subscribe
+    public void onLoggedOut(UserManager.LoggedOutEvent event) {
+        loggingOut = false;
     }
 }
