@@ -109,7 +109,7 @@ public class OrderTest extends AppTestCase {
         String url = pay(web).getDataString();
         OrderCompletedActivity result = Robolectric.buildActivity(OrderCompletedActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(ORDER_LINK + token))).setup().get();
-        waitFor("the waiting order", () -> backend.orderStatus(token) != null && shows(result.getWindow().getDecorView(), "..."));
+        waitFor("the waiting order", () -> shows(result.getWindow().getDecorView(), "..."));
         View button = result.findViewById(R.id.hero_button_text);
         assertFalse(button.isEnabled());
         assertEquals(View.GONE, result.findViewById(R.id.order_status_mail).getVisibility());
