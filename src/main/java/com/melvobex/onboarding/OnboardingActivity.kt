@@ -96,9 +96,9 @@ class OnboardingActivity : BaseActivity() {
             return
         }
 
-        // Every step uses replace on the single container, so the first fragment is the step being
-        // shown.
-        val topFragment = fragments[0]
+        // Every step uses replace on the single container, so the step being shown is the one in
+        // it; Play services may add a headless fragment first, when they are missing.
+        val topFragment = supportFragmentManager.findFragmentById(R.id.container)
         if (topFragment !is OnboardingEmailCodeFragment) {
             crashReporter.logBreadcrumb("Ignoring code from URI $uri because UI is not expecting it")
             return
