@@ -185,6 +185,10 @@ public class OnboardingTest extends AppTestCase {
             waitForStep(OnboardingEmailCodeFragment.class);
             type(R.id.codeEmailInput, backend.lastCode("noor@mail.example"));
             waitForStep(OnboardingProfileFragment.class);
+            // Signed in by now: a recreated onboarding goes on with the same step.
+            controller.recreate();
+            waitForStep(OnboardingProfileFragment.class);
+            assertFalse(controller.get().isFinishing());
             assertEquals(View.VISIBLE, view(R.id.middleNameInputLayout).getVisibility());
             type(R.id.firstNameInput, "Noor");
             type(R.id.middleNameInput, "de");
