@@ -1,0 +1,82 @@
+package com.melvobex.tracking;
+
+import static org.junit.Assert.assertEquals;
+
+import com.melvobex.app.AppTestCase;
+import com.melvobex.ui.MainActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The tracker writes its batches every 10 seconds (real time) and uploads them every 60 seconds,
+ * on the new-thread scheduler, which these tests drive by hand.
+ */
+public class ApiTrackerTest extends AppTestCase {
+
+    private final TestScheduler uploadClock = new TestScheduler();
+
+    @Before
+    public void driveUploadClock() {
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> uploadClock);
+    }
+
+    @After
+    public void releaseUploadClock() {
+        RxJavaPlugins.setNewThreadSchedulerHandler(null);
+    }
+
+    private static int batchFiles() {
+        File[] files = new File(app().getCacheDir(), "tracker").listFiles();
+        return files == null ? 0 : files.length;
+    }
+
+    /** Opens the main screen, whose wallet tab tracks "myticketslist". */
+    private static void openWallet() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private static long uploaded(String type) {
+        return backend.analyticsEvents().stream().filter(e -> e.contains("\"type\":\"" + type + "\"")).count();
+    }
+
+    @Test
+    public void screenEventsAreUploadedWhileSignedInAndTheirFilesGoOnLogout() {
+        signIn("bram@mail.example");
+        long before = uploaded("myticketslist");
+        openWallet();
+        waitFor("a batch file", () -> batchFiles() == 1);
+
+        uploadClock.advanceTimeBy(60, TimeUnit.SECONDS);
+        waitFor("the upload", () -> uploaded("myticketslist") == before + 1);
+        waitFor("the uploaded file deleted", () -> batchFiles() == 0);
+
+        openWallet();
+        waitFor("another batch file", () -> batchFiles() == 1);
+        userManager().logout();
+        waitFor("the files deleted on logout", () -> batchFiles() == 0);
+        assertEquals(before + 1, uploaded("myticketslist"));
+    }
+
+    @Test
+    public void nothingIsUploadedWhileSignedOut() {
+        signIn("ada@mail.example");
+        int before = backend.analyticsEvents().size();
+        openWallet();
+        userManager().logout();
+        waitFor("logged out", () -> !userManager().isLoggedIn());
+        waitFor("a batch file written after logout", () -> batchFiles() == 1);
+
+        uploadClock.advanceTimeBy(60, TimeUnit.SECONDS);
+        waitFor("the file dropped", () -> batchFiles() == 0);
+        assertEquals(before, backend.analyticsEvents().size());
+    }
+}
