@@ -128,11 +128,10 @@ public class SentryCrashReporter extends CrashReporter {
 				// of both events.
 				logBreadcrumb(errorResponse.debugMessage);
 				if (!TextUtils.isEmpty(errorResponse.message)) {
-					Event sentryEvent = new EventBuilder()
+					EventBuilder sentryEvent = new EventBuilder()
 							.withMessage(errorResponse.message)
 							.withLevel(Event.Level.ERROR)
-							.withSentryInterface(new ExceptionInterface(throwable))
-							.getEvent();
+							.withSentryInterface(new ExceptionInterface(throwable));
 					Sentry.capture(sentryEvent);
 				}
 			} catch (RetrofitUtils.MissingErrorResponseBodyException ignored) {
