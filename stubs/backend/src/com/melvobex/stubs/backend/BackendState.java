@@ -683,6 +683,10 @@ final class BackendState {
         return order.token;
     }
 
+    int orderCount(int userId) {
+        return (int) orders.values().stream().filter(o -> o.userId == userId).count();
+    }
+
     String orderStatus(String token) {
         Order order = orders.get(token);
         return order == null ? null : order.status;

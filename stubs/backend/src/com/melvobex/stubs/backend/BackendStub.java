@@ -30,6 +30,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -174,6 +175,30 @@ public class BackendStub {
     public void setQueued(int venueId, int eventId, boolean queued) {
         synchronized (state) {
             state.setQueued(venueId, eventId, queued);
+        }
+    }
+
+    /** The user's starred events as "venueId/eventId". */
+    public List<String> starredEvents(String email) {
+        synchronized (state) {
+            List<String> keys = new ArrayList<>();
+            state.requireUser(email).events.forEach(k -> keys.add(k.get(0) + "/" + k.get(1)));
+            return keys;
+        }
+    }
+
+    /** Stars or unstars an event for the user, as the website would (the app learns it on its next GET /me). */
+    public void setStarred(String email, int venueId, int eventId, boolean starred) {
+        synchronized (state) {
+            Set<List<Integer>> events = state.requireUser(email).events;
+            if (starred) events.add(List.of(venueId, eventId)); else events.remove(List.of(venueId, eventId));
+        }
+    }
+
+    /** How many orders (open, waiting or paid) the user has. */
+    public int orderCount(String email) {
+        synchronized (state) {
+            return state.orderCount(state.requireUser(email).id);
         }
     }
 
