@@ -33,6 +33,7 @@ public class BuyTicketsTest extends EventTestCase {
         waitFor("the ticket choice", () -> shown(screen) instanceof EventTicketsFragment);
         assertEquals(1, backend.orderCount("dora@mail.example"));
 
+        assertEquals("Tidal Static Live", text(screen, R.id.hero_header_title).toString());
         List<View> rows = priceTypeRows(screen);
         assertEquals(3, rows.size());
         View checkout = screen.findViewById(R.id.hero_button_text);

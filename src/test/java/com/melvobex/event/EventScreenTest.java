@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.melvobex.R;
 import com.melvobex.event.ui.EventDetailActivity;
@@ -50,6 +52,8 @@ public class EventScreenTest extends EventTestCase {
         EventDetailActivity screen = openEvent(link, "Tidal Static Live");
         assertTrue(text(screen, R.id.event_venue_name).toString().contains("Harbour Hall, main room"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.event_availability).getVisibility());
+        ImageView image = screen.findViewById(R.id.event_image);
+        waitFor("the header image", () -> image.getDrawable() instanceof BitmapDrawable);
 
         shadowOf(screen).clickMenuItem(R.id.action_favorite);
         waitFor("the backend to keep the star", () -> backend.starredEvents("gus@mail.example").equals(List.of("1/1101")));
