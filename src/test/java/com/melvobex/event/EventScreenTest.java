@@ -39,8 +39,7 @@ public class EventScreenTest extends EventTestCase {
         shadowOf(screen).clickMenuItem(R.id.action_unfavorite);
         waitFor("the backend to drop the star", () -> backend.starredEvents("bram@mail.example").isEmpty());
         View empty = eventsFragment(main).getView().findViewById(R.id.empty_wrapper);
-        waitFor("the list to follow", () -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(0, list(main).getAdapter().getItemCount());
+        waitFor("the list to follow", () -> empty.getVisibility() == View.VISIBLE && list(main).getAdapter().getItemCount() == 0);
     }
 
     @Test

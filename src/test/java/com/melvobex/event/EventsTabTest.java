@@ -45,8 +45,7 @@ public class EventsTabTest extends EventTestCase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor("the refreshed list", () -> !swipe.isRefreshing());
-        assertNotNull(row(activity, "Meadowlight Festival"));
+        waitFor("the refreshed list", () -> !swipe.isRefreshing() && row(activity, "Meadowlight Festival") != null);
         assertEquals(View.GONE, empty.getVisibility());
     }
 }
