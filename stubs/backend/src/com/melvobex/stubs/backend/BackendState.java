@@ -149,6 +149,7 @@ final class BackendState {
     private final Map<String, String> lastLinks = new HashMap<>();
     final List<String> analytics = new ArrayList<>();
     final List<String> sentryEvents = new ArrayList<>();
+    final List<String> searchTerms = new ArrayList<>();
     private int nextUserId = 5001, nextTicketId = 70001, nextOrderNumber = 500001;
     private int seatCounter = 0;
 
@@ -586,6 +587,7 @@ final class BackendState {
     }
 
     JsonObject search(String term) {
+        searchTerms.add(term);
         String q = term == null ? "" : term.trim().toLowerCase(Locale.ROOT);
         JsonArray foundEvents = new JsonArray(), foundVenues = new JsonArray();
         if (!q.isEmpty()) {

@@ -125,6 +125,13 @@ public class BackendStub {
         }
     }
 
+    /** The terms of every GET /search, in order. */
+    public List<String> searchTerms() {
+        synchronized (state) {
+            return new ArrayList<>(state.searchTerms);
+        }
+    }
+
     public int userId(String email) {
         synchronized (state) {
             return state.requireUser(email).id;
