@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +34,7 @@ import com.melvobex.venue.ui.view.VenueView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import androidx.appcompat.app.AppCompatActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class VenuesTest extends AppTestCase {
 
@@ -193,6 +195,12 @@ public class VenuesTest extends AppTestCase {
 
         list.getChildAt(1).findViewById(R.id.root).performClick();
         assertEquals(EventDetailActivity.class.getName(), next().getComponent().getClassName());
+
+        row(list, 0).unfollowButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the unfollow", () -> row(list, 0).followButton.getVisibility() == View.VISIBLE);
+        userManager().refreshUser().blockingAwait();
+        assertFalse(userManager().getUser().blockingFirst().getVenues().contains(1));
     }
 
     /** Sets the selection as the filter screen does and returns what the list shows. */
