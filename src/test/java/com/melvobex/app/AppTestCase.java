@@ -10,12 +10,16 @@ import com.melvobex.stubs.backend.BackendStub;
 import com.melvobex.user.UserManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +42,18 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Butterknife lets one click through per main-thread turn: a static flag that a task posted on
+     * the main looper sets back. Robolectric drops that task when a test ends, which would leave
+     * the clicks of every later test in this JVM off.
+     */
+    @Before
+    public void enableButterknifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static TicketApp app() {

@@ -41,11 +41,22 @@ public class EventsTabTest extends EventTestCase {
 
         backend.setStarred("finn@mail.example", 3, 3101, true);
         SwipeRefreshLayout swipe = eventsFragment(activity).getView().findViewById(R.id.swipe_refresh);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor("the refreshed list", () -> !swipe.isRefreshing() && row(activity, "Meadowlight Festival") != null);
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
+        // A pull while the first load is still on its way gets that load's answer: pull again
+        // once it is done, as a user would.
+        waitFor("the refreshed list", () -> {
+            if (swipe.isRefreshing()) {
+                return false;
+            }
+            if (row(activity, "Meadowlight Festival") != null) {
+                return true;
+            }
+            swipe.setRefreshing(true);
+            listener.onRefresh();
+            return false;
+        });
         assertEquals(View.GONE, empty.getVisibility());
     }
 }
