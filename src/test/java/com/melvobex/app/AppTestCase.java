@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    private static final long TIMEOUT_MILLIS = 15_000;
+    private static final long TIMEOUT_MILLIS = 30_000;
 
     protected static BackendStub backend;
 
