@@ -38,10 +38,10 @@ class OnboardingViewModel(
     private val apiService: ApiService,
     private val userManager: UserManager,
     private val walletManager: WalletManager,
-    private val diskCache: DiskCache,
-    private val tracker: Tracker,
+    diskCache: DiskCache,
+    tracker: Tracker,
     private val formatter: Formatter,
-    private val crashReporter: CrashReporter
+    crashReporter: CrashReporter
 ) : ViewModel() {
 
     /**
