@@ -33,7 +33,7 @@ public class ProfileTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view and returns the next activity started, skipping the root-detection screen. */
+    /** Returns the next activity started of that class (or a view intent), skipping the others. */
     private static Intent started(String className) {
         Intent intent;
         do {
