@@ -31,6 +31,7 @@ public class OnboardingTest extends AppTestCase {
 
     private void startApp() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, launch).setup();
         Intent started;
         do {
