@@ -15,7 +15,7 @@ import com.squareup.otto.Bus;
 import com.melvobex.R;
 import com.melvobex.api.model.Venue;
 import com.melvobex.app.TicketApp;
-import com.melvobex.venue.ui.event.VenueClickedEvent;
+import com.melvobex.venue.ui.item.VenueItem;
 import com.melvobex.venue.ui.view.VenueView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class VenueAdapter extends ListAdapter<Venue, VenueAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.bind(getItem(position), bus);
+        VenueItem.bindRow(holder.venueView, getItem(position), bus);
     }
 
     public static class VenueDiffCallback extends DiffUtil.ItemCallback<Venue> {
@@ -80,16 +80,6 @@ public class VenueAdapter extends ListAdapter<Venue, VenueAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             venueView = itemView.findViewById(R.id.venue_view);
-        }
-
-        public void bind(Venue venue, Bus bus) {
-            venueView.setVenue(venue, true);
-
-            // Set after setVenue, which puts its own address listener on the view; the info text
-            // is clickable too once it holds the website link.
-            View.OnClickListener openVenue = v -> bus.post(new VenueClickedEvent(venue.id));
-            venueView.setOnClickListener(openVenue);
-            venueView.infoView.setOnClickListener(openVenue);
         }
     }
 }

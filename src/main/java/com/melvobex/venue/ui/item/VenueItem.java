@@ -58,13 +58,20 @@ public class VenueItem extends AbstractFlexibleItem<VenueItem.ViewHolder> {
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
-        holder.venueView.setVenue(venue, true);
+        bindRow(holder.venueView, venue, bus);
+    }
+
+    /**
+     * Shows the venue in a row whose tap posts a VenueClickedEvent; also used by the search results.
+     */
+    public static void bindRow(VenueView venueView, Venue venue, Bus bus) {
+        venueView.setVenue(venue, true);
 
         // Set after setVenue, which puts its own address listener on the view; the info text is
         // clickable too once it holds the website link.
         View.OnClickListener openVenue = v -> bus.post(new VenueClickedEvent(venue.id));
-        holder.venueView.setOnClickListener(openVenue);
-        holder.venueView.infoView.setOnClickListener(openVenue);
+        venueView.setOnClickListener(openVenue);
+        venueView.infoView.setOnClickListener(openVenue);
     }
 
     public static class ViewHolder extends FlexibleViewHolder {
