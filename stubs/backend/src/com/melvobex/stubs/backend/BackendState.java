@@ -154,15 +154,15 @@ final class BackendState {
     private int seatCounter = 0;
 
     String baseUrl = "http://127.0.0.1/";
-    String webHost;
+    private final String webHost;
     int initializingSeconds;
     int minimumApiVersion = 8;
 
     BackendState(Path seedPath) throws IOException {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedPath), StandardCharsets.UTF_8)).getAsJsonObject();
         LocalDate today = LocalDate.now(ZONE);
-        webHost = str(seed, "webHost", "tickets.example");
-        initializingSeconds = seed.has("initializingSeconds") ? seed.get("initializingSeconds").getAsInt() : 5;
+        webHost = seed.get("webHost").getAsString();
+        initializingSeconds = seed.get("initializingSeconds").getAsInt();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("priceTypes").entrySet()) {
             priceTypes.put(Integer.parseInt(e.getKey()), e.getValue().getAsString());
         }
@@ -1035,10 +1035,6 @@ final class BackendState {
 
     String lastLink(String email) {
         return lastLinks.get(email.trim().toLowerCase(Locale.ROOT));
-    }
-
-    void setQueued(int venueId, int eventId, boolean queued) {
-        event(venueId, eventId).contingents.forEach(c -> c.queued = queued);
     }
 
     Device requireDevice(User user, String deviceId) {

@@ -23,7 +23,6 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -50,11 +49,7 @@ public class BackendStub {
     private ExecutorService executor;
 
     public BackendStub(String seedPath) throws IOException {
-        this(Paths.get(seedPath));
-    }
-
-    public BackendStub(Path seedPath) throws IOException {
-        state = new BackendState(seedPath);
+        state = new BackendState(Paths.get(seedPath));
     }
 
     /** Starts listening on 127.0.0.1 (port 0: a free port) and returns the base URL, e.g. "http://127.0.0.1:8080/". */
@@ -133,12 +128,6 @@ public class BackendStub {
         }
     }
 
-    public int userId(String email) {
-        synchronized (state) {
-            return state.requireUser(email).id;
-        }
-    }
-
     /**
      * Signs the user in on deviceId without a code, as authenticate does (sessions on other
      * devices are signed out), with the welcome steps already passed, and returns the token.
@@ -178,13 +167,6 @@ public class BackendStub {
         }
     }
 
-    /** Puts every contingent of the event in the queue (POST /orders answers 429) or out of it. */
-    public void setQueued(int venueId, int eventId, boolean queued) {
-        synchronized (state) {
-            state.setQueued(venueId, eventId, queued);
-        }
-    }
-
     /** The user's starred events as "venueId/eventId". */
     public List<String> starredEvents(String email) {
         synchronized (state) {
@@ -220,13 +202,6 @@ public class BackendStub {
     public void setInitializingSeconds(int seconds) {
         synchronized (state) {
             state.initializingSeconds = seconds;
-        }
-    }
-
-    /** The host of the links that the app opens (order return, ticket claim, sign-in), e.g. "tickets.example". */
-    public void setWebHost(String host) {
-        synchronized (state) {
-            state.webHost = host;
         }
     }
 
