@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -25,7 +24,6 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +35,6 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.InflaterInputStream;
 
 public class BackendStub {
 
@@ -243,19 +240,16 @@ public class BackendStub {
                     send(ex, 302, "text/html; charset=utf-8", html("Payment", "Continue in the app: <a href=\"" + location + "\">" + location + "</a>"));
                 }
             } else if (method.equals("POST") && first.equals("api") && seg.size() == 3 && seg.get(2).equals("store")) {
-                String event = decodeSentry(body);
+                // Sentry 1.x gzips its JSON unless compression is off, and reads no answer.
+                if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                    body = new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
+                }
+                String event = new String(body, StandardCharsets.UTF_8);
                 synchronized (state) {
                     state.sentryEvents.add(event);
                 }
                 BackendState.log("crash report: " + event);
-                String id = "";
-                try {
-                    JsonElement eventId = JsonParser.parseString(event).getAsJsonObject().get("event_id");
-                    if (eventId != null) id = eventId.getAsString();
-                } catch (RuntimeException ignored) {
-                    // stored as received
-                }
-                send(ex, 200, "application/json", GSON.toJson(BackendState.obj("id", id)).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, null, null);
             } else {
                 JsonObject json = parse(body);
                 JsonElement result;
@@ -369,37 +363,7 @@ public class BackendStub {
         }
     }
 
-    // ---------------------------------------------------------------- Sentry, images, media
-
-    /** Sentry 1.x sends JSON, gzipped (Content-Encoding: gzip) by default; base64 and zlib are accepted too. */
-    static String decodeSentry(byte[] body) {
-        byte[] data = body;
-        String text = new String(data, StandardCharsets.US_ASCII).trim();
-        if (!gzip(data) && !text.startsWith("{")) {
-            try {
-                data = Base64.getMimeDecoder().decode(text);
-            } catch (IllegalArgumentException ignored) {
-                // not base64: kept as received
-            }
-        }
-        try {
-            if (gzip(data)) data = readAll(new GZIPInputStream(new ByteArrayInputStream(data)));
-            else if (data.length > 1 && (data[0] & 0xff) == 0x78) data = readAll(new InflaterInputStream(new ByteArrayInputStream(data)));
-        } catch (IOException e) {
-            data = body;
-        }
-        return new String(data, StandardCharsets.UTF_8);
-    }
-
-    private static boolean gzip(byte[] b) {
-        return b.length > 2 && (b[0] & 0xff) == 0x1f && (b[1] & 0xff) == 0x8b;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream i = in) {
-            return i.readAllBytes();
-        }
-    }
+    // ---------------------------------------------------------------- images, media
 
     /** A solid-colour PNG, its colour taken from the image name, 16:9. */
     static byte[] png(String name, int width) {
