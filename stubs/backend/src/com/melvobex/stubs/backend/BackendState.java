@@ -237,12 +237,7 @@ final class BackendState {
             if (o.has("devices")) {
                 for (JsonElement de : o.getAsJsonArray("devices")) {
                     JsonObject d = de.getAsJsonObject();
-                    Device device = new Device();
-                    device.id = d.get("id").getAsString();
-                    device.name = str(d, "name", device.id);
-                    device.code = str(d, "code", randomCode());
-                    device.score = d.has("score") ? d.get("score").getAsInt() : VERIFIED_SCORE;
-                    u.devices.put(device.id, device);
+                    ensureDevice(u, d.get("id").getAsString()).name = d.get("name").getAsString();
                 }
             }
             users.put(u.id, u);
@@ -285,17 +280,11 @@ final class BackendState {
         User user = userByEmail(email);
 
         pending.values().removeIf(p -> email.equals(p.email) && deviceId.equals(p.deviceId));
-        PendingCode p = new PendingCode();
-        p.authToken = randomHex(16);
+        PendingCode p = newCode(email, deviceId);
         p.email = email;
-        p.deviceId = deviceId;
         p.deviceName = str(body, "deviceName", "Unknown device");
         p.resetPhone = resetPhone;
         p.sms = user != null && user.phone != null && !resetPhone;
-        p.code = randomPin();
-        p.createdAt = Instant.now();
-        pending.put(p.authToken, p);
-        lastCodes.put(email, p.code);
 
         JsonObject response = obj("authToken", p.authToken, "signinType", p.sms ? "sms" : "email");
         if (p.sms) {
@@ -324,18 +313,11 @@ final class BackendState {
             user.phone = null;
         }
         boolean firstDevice = user.devices.isEmpty();
-        Device device = user.devices.get(p.deviceId);
-        boolean newDevice = device == null;
-        if (newDevice) {
-            device = new Device();
-            device.id = p.deviceId;
-            device.code = randomCode();
-            device.score = firstDevice ? VERIFIED_SCORE : NEW_DEVICE_SCORE;
-            user.devices.put(device.id, device);
-        }
+        boolean newDevice = !user.devices.containsKey(p.deviceId);
+        Device device = ensureDevice(user, p.deviceId);
         device.name = p.deviceName;
         if (p.sms) {
-            device.score = Math.max(device.score, VERIFIED_SCORE);
+            verify(device);
         }
         Session session = newSession(user, device.id);
         session.newDevice = newDevice && !firstDevice;
@@ -492,15 +474,9 @@ final class BackendState {
             }
         }
         pending.values().removeIf(p -> p.phone != null && p.userId == user.id);
-        PendingCode p = new PendingCode();
-        p.authToken = randomHex(16);
+        PendingCode p = newCode(user.email, s.deviceId);
         p.userId = user.id;
         p.phone = phone;
-        p.deviceId = s.deviceId;
-        p.code = randomPin();
-        p.createdAt = Instant.now();
-        pending.put(p.authToken, p);
-        lastCodes.put(user.email, p.code);
         log("phone code for " + user.email + " by SMS to " + phone + ": " + p.code);
         return obj("authToken", p.authToken);
     }
@@ -512,8 +488,20 @@ final class BackendState {
         s.resetPhone = false;
         // Proving the phone on this device verifies the device.
         Device device = user.devices.get(s.deviceId);
-        if (device != null) device.score = Math.max(device.score, VERIFIED_SCORE);
+        if (device != null) verify(device);
         return userJson(user);
+    }
+
+    /** A new pincode for the device, waiting to be entered; lastCode(email) answers it. */
+    private PendingCode newCode(String email, String deviceId) {
+        PendingCode p = new PendingCode();
+        p.authToken = randomHex(16);
+        p.deviceId = deviceId;
+        p.code = randomPin();
+        p.createdAt = Instant.now();
+        pending.put(p.authToken, p);
+        lastCodes.put(email, p.code);
+        return p;
     }
 
     /** Finds the pending code by its token and checks the pincode; userId 0 means a sign-in code. */
@@ -1084,9 +1072,7 @@ final class BackendState {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(message.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-            return hex.toString();
+            return hex(mac.doFinal(message.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -1175,8 +1161,12 @@ final class BackendState {
     private String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
-        for (byte x : b) hex.append(String.format("%02x", x));
+        for (byte b : bytes) hex.append(String.format("%02x", b));
         return hex.toString();
     }
 
