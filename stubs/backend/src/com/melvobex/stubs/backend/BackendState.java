@@ -60,7 +60,7 @@ final class BackendState {
 
     static final class User {
         int id;
-        String email, firstName, middleName, lastName, phone, country, avatar;
+        String email, firstName, middleName, lastName, phone, country;
         boolean newsletter, phoneRequired, phoneSkipped;
         JsonObject optin;
         Instant createdAt = Instant.EPOCH;
@@ -228,7 +228,6 @@ final class BackendState {
             u.lastName = str(o, "lastName", null);
             u.phone = str(o, "phone", null);
             u.country = str(o, "country", null);
-            u.avatar = str(o, "avatar", null);
             u.newsletter = o.has("newsletter") && o.get("newsletter").getAsBoolean();
             u.phoneRequired = o.has("phoneRequired") && o.get("phoneRequired").getAsBoolean();
             u.phoneSkipped = o.has("phoneSkipped") && o.get("phoneSkipped").getAsBoolean();
@@ -868,7 +867,7 @@ final class BackendState {
             }
         }
         return obj("id", u.id, "email", u.email, "firstName", u.firstName, "middleName", u.middleName,
-                "lastName", u.lastName, "phone", u.phone, "country", u.country, "avatar", url(u.avatar),
+                "lastName", u.lastName, "phone", u.phone, "country", u.country,
                 "newsletter", u.newsletter, "venues", venueIds, "events", eventIds, "webOrders", webOrders,
                 "optin", u.optin == null ? null : u.optin.deepCopy());
     }
