@@ -69,7 +69,6 @@ public final class GoogleMap {
      */
     private CameraUpdate pendingBoundsUpdate;
 
-    private boolean myLocationEnabled;
     private OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
@@ -140,10 +139,9 @@ public final class GoogleMap {
     }
 
     /**
-     * Kept only: the stand-in has no location to show.
+     * Changes nothing: the stand-in has no location to show.
      */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     /**

@@ -3,22 +3,16 @@
 package com.google.android.gms.maps;
 
 /**
- * Keeps the settings the app makes. The stand-in map has no zoom buttons and no gestures, so
- * nothing reads them.
+ * The stand-in map has no zoom buttons and no gestures, so these settings change nothing.
  */
 public final class UiSettings {
-
-    private boolean zoomControlsEnabled;
-    private boolean scrollGesturesEnabled = true;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
-        scrollGesturesEnabled = enabled;
     }
 }
