@@ -27,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app: the backend stand-in on this machine, then the app under Robolectric from its
@@ -58,9 +60,18 @@ public final class Launcher {
             Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
             System.out.println("Started " + activity.getClass().getName());
 
-            // The screens that it starts come up over it, as on a device.
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // The screens that it starts come up over it in the order they were started, as on a
+            // device (Robolectric hands out the most recent one first).
+            List<Intent> started = new ArrayList<>();
+            while (true) {
+                Intent next;
+                while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                    started.add(0, next);
+                }
+                if (started.isEmpty()) {
+                    break;
+                }
+                next = started.remove(0);
                 Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(screen, next).setup().get();
                 System.out.println("Started " + screen.getName());
