@@ -44,6 +44,15 @@ public class ApiTrackerTest extends AppTestCase {
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
+    /**
+     * The batch file is on disk a moment before the tracker hands it to the upload buffer, so the
+     * upload minute passes again on each check until the upload has happened.
+     */
+    private boolean uploadMinutePassed() {
+        uploadClock.advanceTimeBy(60, TimeUnit.SECONDS);
+        return true;
+    }
+
     private static long uploaded(String type) {
         return backend.analyticsEvents().stream().filter(e -> e.contains("\"type\":\"" + type + "\"")).count();
     }
@@ -55,8 +64,7 @@ public class ApiTrackerTest extends AppTestCase {
         openWallet();
         waitFor("a batch file", () -> batchFiles() == 1);
 
-        uploadClock.advanceTimeBy(60, TimeUnit.SECONDS);
-        waitFor("the upload", () -> uploaded("myticketslist") == before + 1);
+        waitFor("the upload", () -> uploadMinutePassed() && uploaded("myticketslist") == before + 1);
         waitFor("the uploaded file deleted", () -> batchFiles() == 0);
 
         openWallet();
@@ -75,8 +83,7 @@ public class ApiTrackerTest extends AppTestCase {
         waitFor("logged out", () -> !userManager().isLoggedIn());
         waitFor("a batch file written after logout", () -> batchFiles() == 1);
 
-        uploadClock.advanceTimeBy(60, TimeUnit.SECONDS);
-        waitFor("the file dropped", () -> batchFiles() == 0);
+        waitFor("the file dropped", () -> uploadMinutePassed() && batchFiles() == 0);
         assertEquals(before, backend.analyticsEvents().size());
     }
 }
