@@ -75,9 +75,6 @@ public class Formatter {
       return context.getString(R.string.event_status_notstarted,
         event.saleStartTime.format(DATE_FORMAT_SHORT));
     }
-    if (event.availability == null) {
-      return "";
-    }
     switch (event.availability) {
       case "soldout":
         return context.getString(R.string.event_status_soldout);

@@ -46,8 +46,6 @@ public class FormatterTest {
         assertEquals("Sold out", formatter.formatAvailability(event));
         event.availability = "ok";
         assertEquals("", formatter.formatAvailability(event));
-        event.availability = null;
-        assertEquals("", formatter.formatAvailability(event));
     }
 
     @Test

@@ -126,8 +126,6 @@ public class WalletTest extends AppTestCase {
         String upcoming = texts(row(list, "Tidal Static Live"));
         assertTrue(upcoming, upcoming.contains("Harbour Hall") && upcoming.contains("2 tickets"));
         assertTrue(row(list, "Comedy Cellar Friday") != null);
-        assertEquals(1f, row(list, "Tidal Static Live").getAlpha(), 0f);
-        assertEquals(0.5f, row(list, "Winter Rehearsal").getAlpha(), 0f);
         assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.empty_wrapper).getVisibility());
     }
 

@@ -205,7 +205,8 @@ public class OrderCompletedActivity extends AuthenticatedActivity {
 		heroHeaderView.setIcon(getStatusIcon(response.status));
 
 		// "confirmed" enables the button and shows the mail/scan group. "open" goes to payment
-		// dispatch. Any other status leaves the button disabled.
+		// dispatch and closes this screen, which would otherwise load the order again when the
+		// dispatch closes. Any other status leaves the button disabled.
 		switch (response.status) {
 			case "confirmed":
 				heroButton.showProgress(false);
@@ -215,6 +216,7 @@ public class OrderCompletedActivity extends AuthenticatedActivity {
 
 			case "open":
 				PaymentDispatchActivity.start(this, null);
+				finish();
 				break;
 
 			default:

@@ -20,7 +20,8 @@ import timber.log.Timber;
  * Hands the payment over to the payment page, which is opened outside the app. The result does not
  * come back here: the payment page sends the user to the order link (/app/orders/{token}), which
  * MainActivity opens in OrderCompletedActivity. Without a payment url this screen just closes,
- * which returns the user to the order overview below it.
+ * which returns the user to the order overview below it, or to the screen that opened the order
+ * link when no hand-off is in the task.
  */
 public class PaymentDispatchActivity extends AuthenticatedActivity {
 

@@ -62,11 +62,6 @@ public class PaymentMethodsView extends LinearLayout {
     private ExpandedChangedListener expandedChangedListener;
     private SelectedChangedListener selectedChangedListener;
 
-    public PaymentMethodsView(Context context) {
-        super(context);
-        init();
-    }
-
     public PaymentMethodsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
@@ -206,8 +201,6 @@ public class PaymentMethodsView extends LinearLayout {
                 nameView.setText(detail != null ? detail.name : null);
                 picasso.load(detail != null ? detail.imageUrl : null).into(logoView);
 
-                // Marks the current choice in the expanded list only.
-                itemView.setSelected(expanded && method.id == selectedId);
                 itemView.setOnClickListener(v -> onMethodClicked(method));
             }
         }

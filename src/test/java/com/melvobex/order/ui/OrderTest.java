@@ -148,6 +148,17 @@ public class OrderTest extends AppTestCase {
     }
 
     @Test
+    public void unpaidOrderLinkWithNoHandOffBelowComesToRest() {
+        String token = webOrder("joost@mail.example");
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(ORDER_LINK + token))).setup();
+        OrderCompletedActivity result = Robolectric.buildActivity(OrderCompletedActivity.class, started(is(OrderCompletedActivity.class))).setup().get();
+        Intent dispatch = started(is(PaymentDispatchActivity.class));
+        assertTrue(Robolectric.buildActivity(PaymentDispatchActivity.class, dispatch).setup().get().isFinishing());
+        // Closed, the result screen is not started again to load the order and dispatch once more.
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
     public void mainScreenOpensTheWebOrderAndHomeCancelsIt() {
         signIn("bram@mail.example");
         String token = userManager().getUser().blockingFirst().getWebOrders().get(0).token;

@@ -1,7 +1,6 @@
 package com.melvobex.venue.ui.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -31,11 +30,6 @@ public class FilterView extends LinearLayout {
 
     public FilterView(Context context) {
         super(context);
-        init();
-    }
-
-    public FilterView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

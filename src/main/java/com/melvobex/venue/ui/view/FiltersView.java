@@ -20,11 +20,6 @@ public class FiltersView extends LinearLayout {
 
     private final List<FilterView> filterViews = new ArrayList<>();
 
-    public FiltersView(Context context) {
-        super(context);
-        init();
-    }
-
     public FiltersView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -99,11 +98,6 @@ public class TicketView extends FrameLayout {
 
     public TicketView(Context context) {
         super(context);
-        init();
-    }
-
-    public TicketView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

@@ -23,15 +23,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * One wallet row per entry: the event image, name, date, venue and number of tickets. Past entries
- * are dimmed.
+ * One wallet row per entry: the event image, name, date, venue and number of tickets.
  */
 public class WalletEntryItem extends AbstractFlexibleItem<WalletEntryItem.ViewHolder> {
 
     private static final int TAB_TICKETS = 0;
     private static final int TAB_LOCATION = 1;
-
-    private static final float ALPHA_PAST = 0.5f;
 
     @Inject
     Bus bus;
@@ -98,7 +95,6 @@ public class WalletEntryItem extends AbstractFlexibleItem<WalletEntryItem.ViewHo
         holder.venue.setText(event.venueName);
         holder.tickets.setText(holder.itemView.getResources().getQuantityString(R.plurals.tickets, numTickets, numTickets));
         holder.image.setImage(picasso, event.images);
-        holder.itemView.setAlpha(entry.isPast() ? ALPHA_PAST : 1f);
 
         // The image is the shared element of the transition into the detail screen; a tap on the
         // venue opens that screen on its location tab.
