@@ -3,6 +3,7 @@ package com.melvobex.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.melvobex.api.model.SigninResponse;
@@ -20,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -86,6 +88,27 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for an activity of this class or with this action to be started, skipping others (such as the root warning). */
+    protected static Intent started(String classOrAction) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(classOrAction, () -> {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (classOrAction.equals(intent.getAction())
+                        || intent.getComponent() != null && classOrAction.equals(intent.getComponent().getClassName())) {
+                    found.set(intent);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    protected static Intent started(Class<?> activity) {
+        return started(activity.getName());
     }
 
     /** Signs in through UserManager with the code that the backend sent, as onboarding does. */

@@ -24,15 +24,7 @@ public class TicketAppTest extends AppTestCase {
         backend.setMinimumApiVersion(ApiService.Companion.getVersion() + 1);
         try {
             userManager().refreshUser();
-            Intent[] update = new Intent[1];
-            waitFor("the update screen", () -> {
-                Intent started = shadowOf(app()).getNextStartedActivity();
-                if (started != null && AppObsoleteActivity.class.getName().equals(started.getComponent().getClassName())) {
-                    update[0] = started;
-                }
-                return update[0] != null;
-            });
-            Robolectric.buildActivity(AppObsoleteActivity.class, update[0]).setup().get().findViewById(R.id.update).performClick();
+            Robolectric.buildActivity(AppObsoleteActivity.class, started(AppObsoleteActivity.class)).setup().get().findViewById(R.id.update).performClick();
 
             Intent store = shadowOf(app()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -27,7 +27,7 @@ public class EventScreenTest extends EventTestCase {
         waitFor("the starred event", () -> row(main, "Comedy Cellar Friday") != null);
         row(main, "Comedy Cellar Friday").performClick();
         idle();
-        Intent intent = nextStarted(EventDetailActivity.class);
+        Intent intent = started(EventDetailActivity.class);
         assertNotNull(intent);
 
         EventDetailActivity screen = openEvent(intent, "Comedy Cellar Friday");

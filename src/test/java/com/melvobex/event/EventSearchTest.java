@@ -24,12 +24,12 @@ public class EventSearchTest extends EventTestCase {
     public void searchVenueEventsByNameAndOpenOne() {
         signIn("ada@mail.example");
         openLink("1/1101", "Tidal Static Live").findViewById(R.id.event_venue_name).performClick();
-        VenueDetailActivity venue = Robolectric.buildActivity(VenueDetailActivity.class, nextStarted(VenueDetailActivity.class)).setup().get();
+        VenueDetailActivity venue = Robolectric.buildActivity(VenueDetailActivity.class, started(VenueDetailActivity.class)).setup().get();
         RecyclerView events = venue.findViewById(R.id.recycler_view);
         waitFor("the venue's events", () -> row(events, R.id.event_name, "Sold Out Sessions") != null);
         row(events, R.id.event_name, "Sold Out Sessions").performClick();
         idle();
-        openEvent(nextStarted(EventDetailActivity.class), "Sold Out Sessions");
+        openEvent(started(EventDetailActivity.class), "Sold Out Sessions");
 
         View search = venue.findViewById(R.id.eventSearchView);
         RecyclerView results = search.findViewById(R.id.recyclerView);
@@ -44,7 +44,7 @@ public class EventSearchTest extends EventTestCase {
         row(results, R.id.nameView, "Harbour Jazz Night").performClick();
         idle();
         assertEquals(View.GONE, search.getVisibility());
-        Intent intent = nextStarted(EventDetailActivity.class);
+        Intent intent = started(EventDetailActivity.class);
         assertNotNull(intent);
         openEvent(intent, "Harbour Jazz Night");
     }

@@ -1,6 +1,5 @@
 package com.melvobex.event;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -60,16 +59,6 @@ public abstract class EventTestCase extends AppTestCase {
         return null;
     }
 
-    /** The next started activity of this class, skipping others (such as the root-detection screen). */
-    protected static Intent nextStarted(Class<?> activityClass) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && activityClass.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
 
     /** The event screen from a link, as Android starts it, once its event is shown. */
     protected static EventDetailActivity openLink(String venueAndEvent, String name) {
@@ -93,14 +82,4 @@ public abstract class EventTestCase extends AppTestCase {
         return view == null ? null : view.getText();
     }
 
-    /** The next started intent with this action (an outside app), skipping others. */
-    protected static Intent nextStarted(String action) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (action.equals(intent.getAction())) {
-                return intent;
-            }
-        }
-        return null;
-    }
 }

@@ -3,7 +3,6 @@ package com.melvobex.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -33,11 +32,7 @@ public class OnboardingTest extends AppTestCase {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, launch).setup();
-        Intent started;
-        do {
-            started = shadowOf(app()).getNextStartedActivity();
-        } while (!OnboardingActivity.class.getName().equals(started.getComponent().getClassName()));
-        controller = Robolectric.buildActivity(OnboardingActivity.class, started).setup();
+        controller = Robolectric.buildActivity(OnboardingActivity.class, started(OnboardingActivity.class)).setup();
         waitForStep(OnboardingIntroFragment.class);
     }
 

@@ -33,16 +33,6 @@ public class ProfileTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Returns the next activity started of that class (or a view intent), skipping the others. */
-    private static Intent started(String className) {
-        Intent intent;
-        do {
-            intent = shadowOf(app()).getNextStartedActivity();
-        } while (intent != null && !className.equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())
-                && !(className.equals(Intent.ACTION_VIEW) && Intent.ACTION_VIEW.equals(intent.getAction())));
-        return intent;
-    }
-
     private String opens(int id) {
         while (shadowOf(app()).getNextStartedActivity() != null) { }
         root.findViewById(id).performClick();

@@ -4,7 +4,6 @@ import static com.melvobex.wallet.WalletTest.action;
 import static com.melvobex.wallet.WalletTest.confirm;
 import static com.melvobex.wallet.WalletTest.openEntry;
 import static com.melvobex.wallet.WalletTest.page;
-import static com.melvobex.wallet.WalletTest.started;
 import static com.melvobex.wallet.WalletTest.texts;
 import static com.melvobex.wallet.WalletTest.walletList;
 import static org.junit.Assert.assertEquals;

@@ -53,23 +53,6 @@ public class WalletTest extends AppTestCase {
         return text.toString();
     }
 
-    /** Waits for an activity of this class or with this action to be started, skipping others. */
-    static Intent started(String classOrAction) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        waitFor(classOrAction, () -> {
-            Intent intent;
-            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (classOrAction.equals(intent.getAction())
-                        || intent.getComponent() != null && classOrAction.equals(intent.getComponent().getClassName())) {
-                    found.set(intent);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found.get();
-    }
-
     /** The app's start, signed in: the main screen with the wallet tab once its list is bound. */
     static RecyclerView walletList(String email) {
         signIn(email);

@@ -36,7 +36,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.function.Predicate;
 
 public class OrderTest extends AppTestCase {
 
@@ -84,7 +83,7 @@ public class OrderTest extends AppTestCase {
         Fragment overview = overview(web);
         Intent dispatch = pay(web);
         Robolectric.buildActivity(PaymentDispatchActivity.class, dispatch).setup();
-        Intent page = started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        Intent page = started(Intent.ACTION_VIEW);
         assertEquals(dispatch.getData(), page.getData());
         assertEquals(ORDER_LINK + token, visit(page.getDataString()));
         assertEquals("confirmed", backend.orderStatus(token));
@@ -96,7 +95,7 @@ public class OrderTest extends AppTestCase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(ORDER_LINK + token))).setup().get();
-        assertEquals(Uri.parse(ORDER_LINK + token), started(is(OrderCompletedActivity.class)).getData());
+        assertEquals(Uri.parse(ORDER_LINK + token), started(OrderCompletedActivity.class).getData());
         waitFor("the wallet tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         assertEquals("WalletFragment", main.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
     }
@@ -120,7 +119,7 @@ public class OrderTest extends AppTestCase {
         assertEquals(View.VISIBLE, result.findViewById(R.id.order_status_mail).getVisibility());
 
         result.findViewById(R.id.button_hero).performClick();
-        Intent entry = started(is(WalletDetailActivity.class));
+        Intent entry = started(WalletDetailActivity.class);
         assertEquals(new EventId(4, 4101), entry.getParcelableExtra("EXTRA_EVENT_ID"));
         assertTrue(result.isFinishing());
         WalletDetailActivity wallet = Robolectric.buildActivity(WalletDetailActivity.class, entry).setup().get();
@@ -140,7 +139,7 @@ public class OrderTest extends AppTestCase {
         assertEquals("open", backend.orderStatus(token));
 
         Robolectric.buildActivity(OrderCompletedActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(ORDER_LINK + token))).setup();
-        Intent dispatch = started(is(PaymentDispatchActivity.class));
+        Intent dispatch = started(PaymentDispatchActivity.class);
         assertNull(dispatch.getData());
         assertTrue(Robolectric.buildActivity(PaymentDispatchActivity.class, dispatch).setup().get().isFinishing());
         // Back on the overview, paying works again.
@@ -151,8 +150,8 @@ public class OrderTest extends AppTestCase {
     public void unpaidOrderLinkWithNoHandOffBelowComesToRest() {
         String token = webOrder("joost@mail.example");
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(ORDER_LINK + token))).setup();
-        OrderCompletedActivity result = Robolectric.buildActivity(OrderCompletedActivity.class, started(is(OrderCompletedActivity.class))).setup().get();
-        Intent dispatch = started(is(PaymentDispatchActivity.class));
+        OrderCompletedActivity result = Robolectric.buildActivity(OrderCompletedActivity.class, started(OrderCompletedActivity.class)).setup().get();
+        Intent dispatch = started(PaymentDispatchActivity.class);
         assertTrue(Robolectric.buildActivity(PaymentDispatchActivity.class, dispatch).setup().get().isFinishing());
         // Closed, the result screen is not started again to load the order and dispatch once more.
         assertTrue(result.isFinishing());
@@ -163,11 +162,11 @@ public class OrderTest extends AppTestCase {
         signIn("bram@mail.example");
         String token = userManager().getUser().blockingFirst().getWebOrders().get(0).token;
         Robolectric.buildActivity(MainActivity.class).setup();
-        WebOrderActivity web = Robolectric.buildActivity(WebOrderActivity.class, started(is(WebOrderActivity.class))).setup().get();
+        WebOrderActivity web = Robolectric.buildActivity(WebOrderActivity.class, started(WebOrderActivity.class)).setup().get();
         assertEquals("2 tickets", text(overview(web).getView(), R.id.order_num_tickets));
 
         shadowOf(web).clickMenuItem(android.R.id.home);
-        started(is(MainActivity.class));
+        started(MainActivity.class);
         assertNull(backend.orderStatus(token));
         assertTrue(userManager().getUser().blockingFirst().getWebOrders().isEmpty());
         waitFor("the web order screen to close", web::isFinishing);
@@ -190,7 +189,7 @@ public class OrderTest extends AppTestCase {
     /** Presses pay on the overview and returns the intent that hands the payment page to PaymentDispatchActivity. */
     private static Intent pay(Activity activity) {
         activity.findViewById(R.id.button_hero).performClick();
-        return started(is(PaymentDispatchActivity.class));
+        return started(PaymentDispatchActivity.class);
     }
 
     /** Opens the payment page as a browser would and returns where it redirects. */
@@ -199,25 +198,6 @@ public class OrderTest extends AppTestCase {
         connection.setInstanceFollowRedirects(false);
         assertEquals(302, connection.getResponseCode());
         return connection.getHeaderField("Location");
-    }
-
-    private static Predicate<Intent> is(Class<?> activity) {
-        return i -> i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName());
-    }
-
-    /** The next started activity that matches, skipping others (such as the root warning). */
-    private static Intent started(Predicate<Intent> matches) {
-        Intent[] found = new Intent[1];
-        waitFor("a started activity", () -> {
-            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                if (matches.test(i)) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static String text(View root, int id) {

@@ -54,17 +54,6 @@ public class FcmMessagingServiceTest extends AppTestCase {
         return shadowOf(app().getSystemService(NotificationManager.class));
     }
 
-    /** The next started activity of that class, skipping others (such as the root warning). */
-    private static Intent nextStarted(Class<?> activity) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tokenIsRegisteredAfterSignInAgainWhenItChangesAndRemovedOnLogout() {
         String email = "push-token@mail.example";
@@ -95,10 +84,10 @@ public class FcmMessagingServiceTest extends AppTestCase {
         assertFalse(calls.contains("GET /me/tickets"));
 
         notifications().getNotification(10000).contentIntent.send();
-        Intent main = nextStarted(MainActivity.class);
+        Intent main = started(MainActivity.class);
         assertNotNull(main);
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        waitFor("the web order screen", () -> nextStarted(WebOrderActivity.class) != null);
+        started(WebOrderActivity.class);
     }
 
     /**
@@ -137,6 +126,6 @@ public class FcmMessagingServiceTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("https://tickets.example/app/mytickets"), opened.getData());
         second.contentIntent.send();
-        assertNotNull(nextStarted(MainActivity.class));
+        assertNotNull(started(MainActivity.class));
     }
 }

@@ -41,7 +41,7 @@ public class EventPreviewTest extends EventTestCase {
         assertEquals(1f, attribution.getAlpha(), 0.01f);
         attribution.performClick();
         idle();
-        assertEquals("https://music.example/tidal-static", nextStarted(Intent.ACTION_VIEW).getDataString());
+        assertEquals("https://music.example/tidal-static", started(Intent.ACTION_VIEW).getDataString());
 
         play.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -52,7 +52,7 @@ public class EventPreviewTest extends EventTestCase {
         assertEquals(1, previews.getChildCount());
         previews.getChildAt(0).performClick();
         idle();
-        Intent video = nextStarted(Intent.ACTION_VIEW);
+        Intent video = started(Intent.ACTION_VIEW);
         assertNotNull(video);
         assertEquals(backend.baseUrl() + "media/video/tidal-static", video.getDataString());
     }
