@@ -16,6 +16,7 @@ import com.melvobex.error.ErrorHandler;
 import com.melvobex.user.UserManager;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableCompletableObserver;
@@ -92,7 +93,10 @@ public class ApiTracker implements Tracker {
                 .hide()
                 .buffer(10, TimeUnit.SECONDS, Schedulers.io(), 20)
                 .filter(aggregated -> !aggregated.isEmpty())
-                .map(this::save)
+                // A failed write loses its own batch only, so later events are still saved.
+                .flatMapMaybe(aggregated -> Maybe.fromCallable(() -> save(aggregated))
+                        .doOnError(errorHandler::logError)
+                        .onErrorComplete())
                 .subscribe(new DisposableObserver<File>() {
 
                     @Override
@@ -123,11 +127,11 @@ public class ApiTracker implements Tracker {
         //noinspection ResultOfMethodCallIgnored
         file.createNewFile();
 
-        FileWriter writer = new FileWriter(file);
-        TrackEventsRequest request = new TrackEventsRequest();
-        request.events = aggregated;
-        writer.write(gson.toJson(request));
-        writer.close();
+        try (FileWriter writer = new FileWriter(file)) {
+            TrackEventsRequest request = new TrackEventsRequest();
+            request.events = aggregated;
+            writer.write(gson.toJson(request));
+        }
 
         return file;
     }
@@ -146,6 +150,8 @@ public class ApiTracker implements Tracker {
     }
 
     private void startSync() {
+        // A second connected report, e.g. after switching networks, replaces the running loop.
+        stopSync();
         syncDisposable =
                 syncSubject
                 .hide()
@@ -162,10 +168,8 @@ public class ApiTracker implements Tracker {
                     // An earlier pass may already have deleted the file.
                     if (file.exists()) {
                         if (userManager.isLoggedIn()) {
-                            try {
-                                FileReader fileReader = new FileReader(file);
+                            try (FileReader fileReader = new FileReader(file)) {
                                 TrackEventsRequest request = gson.fromJson(fileReader, TrackEventsRequest.class);
-                                fileReader.close();
 
                                 // The file is deleted only after a successful upload. A failed
                                 // upload keeps it for the next pass, and the error is swallowed so

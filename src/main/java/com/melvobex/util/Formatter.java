@@ -186,7 +186,7 @@ public class Formatter {
     } else {
       // The ISO code is upper-cased to match the form Locale.getCountry() returns.
       return tm.getNetworkCountryIso()
-        .toUpperCase();
+        .toUpperCase(Locale.ROOT);
     }
   }
 }

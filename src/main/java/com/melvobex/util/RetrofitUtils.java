@@ -29,13 +29,18 @@ public class RetrofitUtils {
   }
 
   /**
-   * Any failure, such as a null body, oversized body or bad JSON, is reported as
+   * Any failure, such as a null, empty or oversized body or bad JSON, is reported as
    * MissingErrorResponseBodyException.
    */
   public ErrorResponse getErrorResponse(ResponseBody body) throws MissingErrorResponseBodyException {
     try {
       ResponseBody copy = copy(body, 1024);
-      return gson.fromJson(copy.string(), ErrorResponse.class);
+      ErrorResponse errorResponse = gson.fromJson(copy.string(), ErrorResponse.class);
+      // An empty or blank body parses to null.
+      if (errorResponse == null) {
+        throw new IOException("empty body");
+      }
+      return errorResponse;
     } catch (Exception e) {
       throw new MissingErrorResponseBodyException(e);
     }

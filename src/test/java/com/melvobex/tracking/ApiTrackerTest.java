@@ -1,19 +1,29 @@
 package com.melvobex.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.melvobex.app.AppTestCase;
+import com.melvobex.error.crash.SentryCrashReporterTest;
 import com.melvobex.ui.MainActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -23,6 +33,17 @@ import java.util.concurrent.TimeUnit;
 public class ApiTrackerTest extends AppTestCase {
 
     private final TestScheduler uploadClock = new TestScheduler();
+
+    /** A failed write is seen in the crash report that it sends. */
+    @BeforeClass
+    public static void pointSentryAtBackend() {
+        SentryCrashReporterTest.pointSentryAtBackend();
+    }
+
+    @AfterClass
+    public static void releaseSentry() {
+        SentryCrashReporterTest.releaseSentry();
+    }
 
     @Before
     public void driveUploadClock() {
@@ -85,5 +106,39 @@ public class ApiTrackerTest extends AppTestCase {
 
         waitFor("the file dropped", () -> uploadMinutePassed() && batchFiles() == 0);
         assertEquals(before, backend.analyticsEvents().size());
+    }
+
+    @Test
+    public void failedBatchWriteLosesNoLaterEvents() throws IOException {
+        signIn("noor@mail.example");
+        File dir = new File(app().getCacheDir(), "tracker");
+        dir.delete();
+        assertTrue(dir.createNewFile());
+        int reports = backend.sentryEvents().size();
+        openWallet();
+        waitFor("the failed write reported", () -> backend.sentryEvents().size() > reports);
+
+        assertTrue(dir.delete());
+        openWallet();
+        waitFor("the next batch file", () -> batchFiles() == 1);
+    }
+
+    @Test
+    public void networkSwitchUploadsEachBatchOnce() {
+        signIn("cas@mail.example");
+        long before = uploaded("myticketslist");
+        openWallet();
+        ConnectivityManager manager = app().getSystemService(ConnectivityManager.class);
+        waitFor("the network callback", () -> !shadowOf(manager).getNetworkCallbacks().isEmpty());
+        // From mobile data to Wi-Fi: connected is reported again.
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(manager.getActiveNetwork());
+        }
+        waitFor("a batch file", () -> batchFiles() == 1);
+
+        waitFor("the upload", () -> uploadMinutePassed() && batchFiles() == 0);
+        assertEquals(before + 1, uploaded("myticketslist"));
     }
 }
