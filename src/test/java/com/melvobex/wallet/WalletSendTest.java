@@ -28,6 +28,7 @@ import com.melvobex.wallet.ui.WalletDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,5 +99,17 @@ public class WalletSendTest extends AppTestCase {
         Dialog answer = claim("https://tickets.example/app/claim/NOSUCHCODE");
         String text = texts(answer.getWindow().getDecorView());
         assertTrue(text, text.contains("Ticket not received") && text.contains("This ticket link is not valid (anymore)."));
+    }
+
+    @Test
+    public void answeredClaimIsNotSentAgainOnResume() {
+        signIn("bram@mail.example");
+        ActivityController<ReceiveTicketActivity> screen = Robolectric.buildActivity(ReceiveTicketActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://tickets.example/app/claim/NOSUCHCODE"))).setup();
+        waitFor("the claim's answer", () -> ShadowDialog.getLatestDialog() != null);
+        screen.pause().resume();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }

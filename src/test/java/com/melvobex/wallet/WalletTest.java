@@ -1,6 +1,7 @@
 package com.melvobex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.melvobex.R;
+import com.melvobex.api.model.EventId;
 import com.melvobex.app.AppTestCase;
 import com.melvobex.app.ViewModelFactory;
 import com.melvobex.device.DeviceRepo;
@@ -29,6 +33,7 @@ import com.melvobex.wallet.ui.WalletDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +172,33 @@ public class WalletTest extends AppTestCase {
         assertEquals(2, info.getChildCount());
         String infoText = texts(info);
         assertTrue(infoText, infoText.contains("Cloakroom: 2.00") && !infoText.contains("###"));
+    }
+
+    @Test
+    public void entryClosedBeforeItsTabsAreSetUpSetsUpNone() {
+        signIn("bram@mail.example");
+        ActivityController<WalletDetailActivity> screen = Robolectric.buildActivity(WalletDetailActivity.class,
+                WalletDetailActivity.getIntent(app(), new EventId(1, 1101), 0)).setup();
+        waitFor("the entry", () -> texts(screen.get().findViewById(R.id.hero_header)).contains("Tidal Static Live"));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(((ViewPager) screen.get().findViewById(R.id.view_pager)).getAdapter());
+    }
+
+    @Test
+    public void locationTabStartedAgainShowsOneMap() {
+        signIn("bram@mail.example");
+        ActivityController<WalletDetailActivity> screen = Robolectric.buildActivity(WalletDetailActivity.class,
+                WalletDetailActivity.getIntent(app(), new EventId(1, 1101), 1)).setup();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        waitFor("the map", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return fragments.findFragmentById(R.id.map_wrapper) != null;
+        });
+        Fragment first = fragments.findFragmentById(R.id.map_wrapper);
+        screen.pause().stop().start().resume();
+        waitFor("the map of the new start", () -> fragments.findFragmentById(R.id.map_wrapper) != first);
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof SupportMapFragment).count());
     }
 
     /** The action button that a ticket page shows. */

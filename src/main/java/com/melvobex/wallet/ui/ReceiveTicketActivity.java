@@ -24,6 +24,8 @@ import javax.inject.Inject;
  */
 public class ReceiveTicketActivity extends AuthenticatedActivity {
     private String code;
+    /** Set once the claim is answered; the code is single-use. */
+    private boolean answered;
     @Inject
     WalletManager walletManager;
     @Inject
@@ -42,8 +44,10 @@ public class ReceiveTicketActivity extends AuthenticatedActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so coming back to the activity sends the claim again.
-        claimTicket();
+        // A claim cut off by a pause, e.g. by sign-in, goes again on resume until it is answered.
+        if (!answered) {
+            claimTicket();
+        }
     }
 
     private void claimTicket() {
@@ -53,11 +57,13 @@ public class ReceiveTicketActivity extends AuthenticatedActivity {
             .subscribe(new ResourceSingleObserver<ClaimTicketResponse>() {
                 @Override
                 public void onSuccess(ClaimTicketResponse claimTicketResponse) {
+                    answered = true;
                     showClaimResponse(claimTicketResponse);
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    answered = true;
                     showClaimError(e);
 
                     errorHandler.logError(e);

@@ -76,6 +76,7 @@ public class WalletDetailActivity extends AuthenticatedActivity {
 	@BindView(R.id.progress)
 	View progressView;
 	private EventId eventId;
+	private final Handler handler = new Handler();
 
 	public static Intent getIntent(Context context, EventId eventId, int initialTab) {
 		Intent intent = new Intent(context, WalletDetailActivity.class);
@@ -150,6 +151,13 @@ public class WalletDetailActivity extends AuthenticatedActivity {
 		loadWalletEntry();
 	}
 
+	@Override
+	protected void onStop() {
+		// A tab setup still pending is dropped; the next start loads and sets up again.
+		handler.removeCallbacksAndMessages(null);
+		super.onStop();
+	}
+
 	private void loadWalletEntry() {
 		progressView.setVisibility(View.VISIBLE);
 		walletManager.getWalletEntry(eventId)
@@ -183,7 +191,7 @@ public class WalletDetailActivity extends AuthenticatedActivity {
 		heroHeaderView.setData(walletEntry.getEvent().images, walletEntry.getEvent().name, formatter.formatHeroSubtitle(walletEntry.getEvent()));
 
 		// The header binds at once, while the tabs are set up 500 ms later on the main thread.
-		new Handler().postDelayed(() -> setupTabs(walletEntry), 500);
+		handler.postDelayed(() -> setupTabs(walletEntry), 500);
 	}
 
 	@Subscribe

@@ -160,8 +160,9 @@ public class WalletDetailLocationFragment extends BaseFragment {
 		if (isStateSaved()) return;
 
 		SupportMapFragment fragment = SupportMapFragment.newInstance();
-		// The commit is asynchronous; getMapAsync delivers the map later through the callback.
-		getFragmentManager().beginTransaction().add(R.id.map_wrapper, fragment).commit();
+		// The commit is asynchronous; getMapAsync delivers the map later through the callback. It
+		// replaces the map of an earlier start or emission.
+		getFragmentManager().beginTransaction().replace(R.id.map_wrapper, fragment).commit();
 
 		// The lambda captures the event of this emission, not whatever walletEntry holds when the
 		// map becomes ready.

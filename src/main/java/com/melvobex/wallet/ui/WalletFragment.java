@@ -171,6 +171,8 @@ public class WalletFragment extends BaseFragment {
                     }
 
                     @Override public void onError(Throwable e) {
+                        errorHandler.logError(e);
+                        errorHandler.showError(e, recyclerView);
                     }
 
                     @Override
