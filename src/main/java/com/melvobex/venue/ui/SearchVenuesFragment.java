@@ -110,7 +110,8 @@ public class SearchVenuesFragment extends BaseFragment {
 		this.searchSubscription = RxSearchView.queryTextChanges(searchView)
 			.debounce(400, TimeUnit.MILLISECONDS)
 			.filter(charSequence -> !charSequence.toString().equals(lastQuery))
-			.flatMap(charSequence -> {
+			// A newer query drops the results of a search still running for an older one.
+			.switchMap(charSequence -> {
 				// Set before the search runs, so onNext picks its empty-state text from the newest
 				// query.
 				lastQuery = charSequence.toString();

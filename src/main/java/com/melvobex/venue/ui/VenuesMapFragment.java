@@ -73,6 +73,8 @@ public class VenuesMapFragment extends BaseFragment implements OnMapReadyCallbac
     int mapPadding;
 
     private GoogleMap googleMap;
+    /** The latest followed venues, kept for a map that becomes ready after they arrive. */
+    private List<Venue> followedVenues;
     protected final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public static Fragment newInstance() {
@@ -120,6 +122,9 @@ public class VenuesMapFragment extends BaseFragment implements OnMapReadyCallbac
         googleMap.setOnInfoWindowClickListener(this);
         googleMap.setOnMarkerClickListener(this);
         googleMap.setInfoWindowAdapter(new VenueInfoWindowAdapter(getContext()));
+        if (followedVenues != null) {
+            googleMap.setOnMapLoadedCallback(() -> bindVenues(followedVenues));
+        }
 
         // Covers the map becoming ready while the fragment is already visible.
         if (getUserVisibleHint()) {
@@ -143,9 +148,10 @@ public class VenuesMapFragment extends BaseFragment implements OnMapReadyCallbac
                     @Override
                     public void onNext(@NonNull List<Venue> venues) {
 
-                        // A list that arrives before the map exists is dropped. Setting the
-                        // callback replaces any pending one, so only the latest list is drawn once
-                        // the map has loaded.
+                        // A list that arrives before the map exists is drawn by onMapReady.
+                        // Setting the callback replaces any pending one, so only the latest list
+                        // is drawn once the map has loaded.
+                        followedVenues = venues;
                         if (googleMap != null) {
                             googleMap.setOnMapLoadedCallback(() -> bindVenues(venues));
                         }

@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
 public class VenuesTest extends AppTestCase {
 
     private MainActivity main;
@@ -166,6 +168,25 @@ public class VenuesTest extends AppTestCase {
         waitFor("the venue", () -> shown(screen).contains("Emberlane 4"));
         assertEquals(View.VISIBLE, row(screen, 0).unfollowButton.getVisibility());
         assertEquals(View.GONE, row(screen, 0).followButton.getVisibility());
+    }
+
+    @Test
+    public void slowerEarlierSearchLeavesTheNewerResults() {
+        venuesTab("gwen@mail.example");
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        SearchVenuesFragment results = (SearchVenuesFragment) start(SearchVenuesActivity.class).getSupportFragmentManager().findFragmentById(R.id.container);
+        CountDownLatch lantern = new CountDownLatch(1);
+        backend.heldSearches.put("lantern", lantern);
+        results.searchView.setQuery("lantern", false);
+        waitFor("the held search", () -> backend.heldSearches.isEmpty());
+        results.searchView.setQuery("harbour", false);
+        waitFor("the newer result", () -> shown(results.recyclerView).contains("Quayside 12"));
+
+        lantern.countDown();
+        waitFor("the older search answered", () -> backend.searchTerms().contains("lantern"));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > settled);
+        assertFalse(shown(results.recyclerView).contains("Emberlane 4"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -117,6 +118,9 @@ public class BackendStub {
             return new ArrayList<>(state.sentryEvents);
         }
     }
+
+    /** A GET /search for one of these terms takes it out and waits until its latch opens. */
+    public final Map<String, CountDownLatch> heldSearches = new ConcurrentHashMap<>();
 
     /** The terms of every GET /search, in order. */
     public List<String> searchTerms() {
@@ -251,6 +255,14 @@ public class BackendStub {
                 BackendState.log("crash report: " + event);
                 send(ex, 200, null, null);
             } else {
+                CountDownLatch hold = first.equals("search") ? heldSearches.remove(query.getOrDefault("term", "")) : null;
+                if (hold != null) {
+                    try {
+                        hold.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 JsonObject json = parse(body);
                 JsonElement result;
                 synchronized (state) {

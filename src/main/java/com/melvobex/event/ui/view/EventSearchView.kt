@@ -196,9 +196,8 @@ class EventSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun areContentsTheSame(oldItem: Event, newItem: Event): Boolean {
-                // Only the name is compared, so a change in start time alone does not rebind the
-                // row.
-                return oldItem.name == newItem.name
+                // The row shows the name and the start time.
+                return oldItem.name == newItem.name && oldItem.startTime == newItem.startTime
             }
         }
     }
