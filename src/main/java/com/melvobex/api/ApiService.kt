@@ -1,5 +1,6 @@
 package com.melvobex.api
 
+import com.melvobex.BuildConfig
 import com.melvobex.api.model.AuthenticationRequest
 import com.melvobex.api.model.AuthenticationResponse
 import com.melvobex.api.model.ClaimTicketResponse
@@ -171,7 +172,7 @@ interface ApiService {
         /**
          * Major API version, taken from the part of the version string before the first dot.
          */
-        val version: Int = "8.16".substringBefore('.').toInt()
+        val version: Int = BuildConfig.VERSION_NAME.substringBefore('.').toInt()
 
     }
 

@@ -100,6 +100,9 @@ class OnboardingPhoneInputFragment : BaseFragment() {
             requireView().findViewById<Button>(R.id.skipButton).visibility = VISIBLE
         }
 
+        // The watcher formats as the user types, using the country from the formatter; added once
+        // per view, not on every resume.
+        requireView().findViewById<EditText>(R.id.phoneInput).addTextChangedListener(PhoneNumberFormattingTextWatcher(formatter.getPhoneCountry()))
         requireView().findViewById<EditText>(R.id.phoneInput).setOnLongClickListener { onDefaultCredentials() }
         requireView().findViewById<HeroButton>(R.id.heroButton).setOnClickListener { onHeroButtonClicked() }
         requireView().findViewById<Button>(R.id.skipButton).setOnClickListener { onSkipButtonClicked() }
@@ -108,8 +111,6 @@ class OnboardingPhoneInputFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        // The watcher formats as the user types, using the country from the formatter.
-        requireView().findViewById<EditText>(R.id.phoneInput).addTextChangedListener(PhoneNumberFormattingTextWatcher(formatter.getPhoneCountry()))
         // RxBinding emits the current text on subscribe, so the view model gets the phone value
         // even before any edit. AutoDispose ends this subscription when the fragment pauses.
         RxTextView

@@ -77,7 +77,7 @@ class OnboardingProfileFragment : BaseFragment() {
 		requireView().findViewById<TextView>(R.id.termsLabel).movementMethod = LinkMovementMethod.getInstance()
 
 		// The button stays disabled until the view model reports the user step complete.
-		viewModel.model.observe(this, Observer{
+		viewModel.model.observe(viewLifecycleOwner, Observer{
 			requireView().findViewById<HeroButton>(R.id.heroButton).isEnabled = it.isUserStepComplete()
 		})
 		requireView().findViewById<HeroButton>(R.id.heroButton).setOnClickListener{

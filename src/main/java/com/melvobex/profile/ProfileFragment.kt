@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProviders
 import butterknife.OnClick
 
 import com.squareup.otto.Bus
+import com.melvobex.BuildConfig
 import com.melvobex.R
 import com.melvobex.api.model.Device
 import com.melvobex.api.model.User
@@ -130,7 +131,7 @@ class ProfileFragment : BaseFragment() {
         val textColorNeutral = requireView().findViewById<TextView>(R.id.deviceViewNeutral).currentTextColor
         val deviceNeutralFilter = PorterDuffColorFilter(textColorNeutral, PorterDuff.Mode.SRC_IN)
         ViewUtils.setTextViewDrawableColor(requireView().findViewById<TextView>(R.id.deviceViewNeutral), deviceNeutralFilter)
-        requireView().findViewById<TextView>(R.id.versionView).text = "8.16"
+        requireView().findViewById<TextView>(R.id.versionView).text = BuildConfig.VERSION_NAME
     }
 
     override fun onResume() {
