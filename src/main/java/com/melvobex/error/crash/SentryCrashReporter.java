@@ -7,12 +7,14 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.melvobex.api.event.AfterApiCallEvent;
 import com.melvobex.api.event.BeforeApiCallEvent;
 import com.melvobex.api.model.ErrorResponse;
 import com.melvobex.api.model.User;
+import com.melvobex.error.ErrorHandler;
 import com.melvobex.ui.event.StartingScreenEvent;
 import com.melvobex.ui.event.StoppedScreenEvent;
 import com.melvobex.user.UserManager;
@@ -179,9 +181,9 @@ public class SentryCrashReporter extends CrashReporter {
 			unactionable = true;
 		} else if (throwable instanceof IOException && "AUTHENTICATION_FAILED".equals(throwable.getMessage())) {
 			unactionable = true;
-		} else if (throwable instanceof ApiException && ((ApiException)throwable).getStatusCode() == 7) {
+		} else if (throwable instanceof ApiException && ((ApiException)throwable).getStatusCode() == CommonStatusCodes.NETWORK_ERROR) {
 			unactionable = true;
-		} else if (throwable instanceof ApiException && ((ApiException)throwable).getStatusCode() == 8) {
+		} else if (throwable instanceof ApiException && ((ApiException)throwable).getStatusCode() == CommonStatusCodes.INTERNAL_ERROR) {
 			unactionable = true;
 		}
 
@@ -197,7 +199,7 @@ public class SentryCrashReporter extends CrashReporter {
 	 * These response codes are skipped before the error body is parsed.
 	 */
 	private boolean isUnactionableResponseCode(int code) {
-		return code == 401 || code == 410 || code == 426 || code == 429;
+		return code == ErrorHandler.CODE_401_UNAUTHORIZED || code == ErrorHandler.CODE_410_GONE || code == ErrorHandler.CODE_426_UPGRADE_REQUIRED || code == ErrorHandler.CODE_429_TOO_MANY_REQUESTS;
 	}
 
 	@Override
