@@ -19,6 +19,7 @@ import com.melvobex.cache.DiskCache;
 import com.melvobex.order.OrderManager;
 import com.melvobex.push.event.TokenChangedEvent;
 import com.melvobex.ui.MainActivity;
+import com.melvobex.util.NotificationUtil;
 import com.melvobex.util.rx.SilentCompletableObserver;
 import com.melvobex.util.rx.SilentSingleObserver;
 import com.melvobex.venue.VenueManager;
@@ -96,7 +97,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         // On API 26 and above, the "channel_general" channel must already exist, or the
         // notification is not shown.
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel_general")
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationUtil.CHANNEL_GENERAL)
                 .setContentTitle(notification.getTitle())
                 .setContentText(notification.getBody())
                 .setColor(getResources().getColor(R.color.ticket_notification))
