@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import com.melvobex.BuildConfig;
 import com.melvobex.api.ApiService;
 import com.melvobex.api.model.RegisterDeviceRequest;
 import com.melvobex.error.ErrorHandler;
@@ -79,7 +80,7 @@ public class PushManager {
      * overlap.
      */
     public void register() {
-        Timber.d("Support for push messages = %b", true);
+        Timber.d("Support for push messages = %b", BuildConfig.IS_FEATURE_PUSH_ENABLED);
         subscriptions.add(
             Observable.combineLatest(tokenSubject, pushEnabled, (token, isEnabled) -> new State(token, isEnabled))
                 .doOnNext(state -> Timber.d("Push state = %s", state))
