@@ -54,7 +54,7 @@ public class PushManager {
         // Get initial token
         Observable.just(1)
                 .observeOn(Schedulers.io())
-                .map(all -> tokenProvider.getToken())
+                .map(ignored -> tokenProvider.getToken())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
@@ -133,8 +133,8 @@ public class PushManager {
         public final String token;
         private boolean isEnabled;
 
-        public State(String tokenSubject, boolean isEnabled) {
-            this.token = tokenSubject;
+        public State(String token, boolean isEnabled) {
+            this.token = token;
             this.isEnabled = isEnabled;
         }
 
