@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onContentChanged();
 
         // Toolbar is optional; layouts without R.id.toolbar keep the default action bar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
