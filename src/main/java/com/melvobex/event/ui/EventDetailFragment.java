@@ -227,19 +227,19 @@ public class EventDetailFragment extends BaseFragment {
 	private void bindSalesStatus(Event event) {
 		// 0: available, 1: not started, 2: sale ended, 3: sold out
 		switch (event.getSalesStatus()) {
-			case 0:
+			case Event.SALES_ONGOING:
 				heroButton.setText(getString(R.string.event_button_tickets));
 				heroButton.setEnabled(true);
 				break;
-			case 1:
+			case Event.SALES_NOT_STARTED:
 				heroButton.setText(getString(R.string.event_status_notstarted, formatter.formatDate(event.saleStartTime, Formatter.DATE_FORMAT_MEDIUM, true)));
 				heroButton.setEnabled(false);
 				break;
-			case 2:
+			case Event.SALES_ENDED:
 				heroButton.setText(getString(R.string.event_status_saleended));
 				heroButton.setEnabled(false);
 				break;
-			case 3:
+			case Event.SALES_SOLD_OUT:
 				heroButton.setText(getString(R.string.event_status_soldout));
 				heroButton.setEnabled(false);
 				break;
@@ -270,7 +270,7 @@ public class EventDetailFragment extends BaseFragment {
 					heroButton.showProgress(false);
 
 					// 429: the user has been placed in a queue
-					if (errorHandler.isHttpCode(e, 429)) {
+					if (errorHandler.isHttpCode(e, ErrorHandler.CODE_429_TOO_MANY_REQUESTS)) {
 						// Being queued gets a plain dialog and is not logged, unlike the other
 						// failures.
 						new AlertDialog.Builder(getContext())

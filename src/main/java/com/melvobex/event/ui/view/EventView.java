@@ -142,7 +142,7 @@ public class EventView extends FrameLayout {
             Preview preview = previews.get(i);
 
             // Playable previews go to the floating play button instead of the list.
-            if (preview.type == 30001) {
+            if (preview.type == Preview.TYPE_ITUNES) {
                 // Only the first such preview is kept. The play button appears after 800 ms.
                 if (playPreview == null) {
                     playPreview = preview;

@@ -2,6 +2,7 @@ package com.melvobex.venue.ui.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -79,7 +80,7 @@ public class VenueView extends FrameLayout {
 
     // SRC_IN keeps each drawable's shape and replaces its colour: white for follow, tm_blue for
     // unfollow.
-    followColorFilter = new PorterDuffColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+    followColorFilter = new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
     unfollowColorFilter = new PorterDuffColorFilter(getContext().getResources().getColor(R.color.tm_blue), PorterDuff.Mode.SRC_IN);
     darkGrayColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.tm_gray_dark));
   }
