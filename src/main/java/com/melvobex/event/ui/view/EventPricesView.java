@@ -98,9 +98,9 @@ public class EventPricesView extends LinearLayout {
         }
 
         if (eligible != null) {
-            PriceTypeView flat = eligible;
+            PriceTypeView onlyEligible = eligible;
             // Posted so the expansion runs after the newly added rows are attached.
-            post(() -> flat.expand(false));
+            post(() -> onlyEligible.expand(false));
         }
     }
 
@@ -141,7 +141,7 @@ public class EventPricesView extends LinearLayout {
 
         // Bold ends before the newline. For "Hall - Adult" the span covers 0 to 12, so the price
         // line stays plain.
-        int style = sb.length();
+        int boldEnd = sb.length();
 
         sb.append('\n');
         sb.append(formatter.formatPrice(priceType.getPrice()));
@@ -153,7 +153,7 @@ public class EventPricesView extends LinearLayout {
             sb.append(formatter.formatPrice(serviceFee));
         }
 
-        sb.setSpan(Formatter.SPAN_BOLD, 0, style, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(Formatter.SPAN_BOLD, 0, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return sb;
     }

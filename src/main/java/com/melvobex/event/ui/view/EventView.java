@@ -188,7 +188,7 @@ public class EventView extends FrameLayout {
 
         // Bold covers the venue only. For "Hall" and "Town" the text is "Hall\nTown" with bold
         // over 0 to 4.
-        int style = sb.length();
+        int boldEnd = sb.length();
         if (!TextUtils.isEmpty(location)) {
             // The newline is added only when a venue comes before the location.
             if (sb.length() > 0) {
@@ -196,7 +196,7 @@ public class EventView extends FrameLayout {
             }
             sb.append(location);
         }
-        sb.setSpan(Formatter.SPAN_BOLD, 0, style, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(Formatter.SPAN_BOLD, 0, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         venueNameView.setText(sb);
     }
