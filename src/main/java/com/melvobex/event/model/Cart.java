@@ -118,8 +118,7 @@ public class Cart {
     public int getTicketCount(PriceType priceType) {
         int id = priceType.getId();
         if (items.containsKey(id)) {
-            int num = items.get(id);
-            return num;
+            return items.get(id);
         }
         return 0;
     }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindDimen;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -212,8 +211,7 @@ public class VenuesMapFragment extends BaseFragment implements OnMapReadyCallbac
         // LatLngBounds.Builder.build throws when no point was included, so the camera moves only
         // if at least one marker was added.
         if (numMarkers > 0) {
-            CameraUpdate select = CameraUpdateFactory.newLatLngBounds(latLngBuilder.build(), mapPadding);
-            googleMap.animateCamera(select);
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBuilder.build(), mapPadding));
         }
     }
 
