@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() builds a new VenueManager. Its constructor registers on the bus, reads the disk cache
  * and starts a refresh.
  */
-public final class VenueManager_Factory implements Provider {
+public final class VenueManager_Factory implements Provider<VenueManager> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<Bus> busProvider;
