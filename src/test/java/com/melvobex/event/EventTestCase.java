@@ -27,7 +27,7 @@ public abstract class EventTestCase extends AppTestCase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the first tab", () -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         AHBottomNavigation navigation = activity.findViewById(R.id.navigation);
-        navigation.getViewAtPosition(1).performClick();
+        navigation.getViewAtPosition(MainActivity.POS_EVENTS).performClick();
         waitFor("the events tab", () -> eventsFragment(activity) != null);
         return activity;
     }
