@@ -28,6 +28,7 @@ import com.melvobex.event.model.Cart;
 import com.melvobex.ui.MainActivity;
 import com.melvobex.user.UserManager;
 import com.melvobex.util.Formatter;
+import com.melvobex.util.NotificationUtil;
 import com.melvobex.wallet.WalletManager;
 
 import io.reactivex.Completable;
@@ -237,7 +238,7 @@ public class OrderManager {
      */
     public void hideWebOrderNotification() {
         // This id must match the one in showNotification, or the notification stays visible.
-        notificationManager.cancel(10000);
+        notificationManager.cancel(NotificationUtil.NOTIFICATION_ID_WEB_ORDER);
     }
 
     /**
@@ -269,6 +270,6 @@ public class OrderManager {
 
         builder.setContentIntent(stackBuilder.getPendingIntent(0, flags));
 
-        notificationManager.notify(10000, builder.build());
+        notificationManager.notify(NotificationUtil.NOTIFICATION_ID_WEB_ORDER, builder.build());
     }
 }
