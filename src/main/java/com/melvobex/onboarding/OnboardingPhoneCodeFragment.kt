@@ -23,7 +23,6 @@ import com.melvobex.app.TicketApp
 import com.melvobex.app.ViewModelFactory
 import com.melvobex.error.ErrorHandler
 import com.melvobex.onboarding.model.DefaultCredentials
-import com.melvobex.onboarding.model.OnboardingModel
 import com.melvobex.onboarding.model.OnboardingViewModel
 import com.melvobex.onboarding.view.PincodeView
 import com.melvobex.ui.BaseFragment
@@ -88,7 +87,7 @@ class OnboardingPhoneCodeFragment : BaseFragment() {
     // Resetting the phone is offered only when the sign-in type is SMS.
     requireView().findViewById<TextView>(R.id.resetPhoneButton).also { text ->
       text.visibility =
-          if ((viewModel.model.value as OnboardingModel?)?.signinResponse?.signinType == SigninType.SMS)
+          if (viewModel.model.value?.signinResponse?.signinType == SigninType.SMS)
             View.VISIBLE
           else
             View.GONE
