@@ -66,15 +66,15 @@ class OnboardingPhoneCodeFragment : BaseFragment() {
     super.onActivityCreated(savedInstanceState)
 
     viewModel.validatedPhone.also { phone ->
-      val str = SpannableString(getString(R.string.onboarding_code_phone_intro, phone ?: ""))
+      val intro = SpannableString(getString(R.string.onboarding_code_phone_intro, phone ?: ""))
       if (phone != null) {
         // Bold and colour apply to the first place the phone text appears in the formatted intro.
-        val idx = str.toString().indexOf(phone)
-        str.setSpan(Formatter.SPAN_BOLD, idx, idx + phone.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str.setSpan(ForegroundColorSpan(resources.getColor(R.color.tm_gray_dark)),
+        val idx = intro.toString().indexOf(phone)
+        intro.setSpan(Formatter.SPAN_BOLD, idx, idx + phone.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        intro.setSpan(ForegroundColorSpan(resources.getColor(R.color.tm_gray_dark)),
             idx, idx + phone.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
-      requireView().findViewById<TextView>(R.id.codePhoneText).text = str
+      requireView().findViewById<TextView>(R.id.codePhoneText).text = intro
     }
 
     requireView().findViewById<PincodeView>(R.id.codePhoneInput).setOnLongClickListener {
