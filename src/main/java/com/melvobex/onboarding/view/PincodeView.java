@@ -117,12 +117,12 @@ public class PincodeView extends AppCompatEditText {
         int size = getMeasuredHeight();
         int center = size / 2;
         for (int i = 0; i < length; i++) {
-            String string = String.valueOf(text.charAt(i));
+            String digit = String.valueOf(text.charAt(i));
 
-            textPaint.getTextBounds(string, 0, 1, charRect);
+            textPaint.getTextBounds(digit, 0, 1, charRect);
             // x is the box center, using the measured height as the box size. y adds half the
             // glyph height so the digit sits vertically centered.
-            canvas.drawText(string, (size + spacing) * i + center, charRect.height() / 2 + center, textPaint);
+            canvas.drawText(digit, (size + spacing) * i + center, charRect.height() / 2 + center, textPaint);
         }
     }
 
