@@ -23,7 +23,6 @@ import com.melvobex.app.TicketApp
 import com.melvobex.app.ViewModelFactory
 import com.melvobex.error.ErrorHandler
 import com.melvobex.onboarding.model.DefaultCredentials
-import com.melvobex.onboarding.model.OnboardingModel
 import com.melvobex.onboarding.model.OnboardingViewModel
 import com.melvobex.onboarding.view.PincodeView
 import com.melvobex.ui.BaseFragment
@@ -67,15 +66,15 @@ class OnboardingPhoneCodeFragment : BaseFragment() {
     super.onActivityCreated(savedInstanceState)
 
     viewModel.validatedPhone.also { phone ->
-      val str = SpannableString(getString(R.string.onboarding_code_phone_intro, phone ?: ""))
+      val intro = SpannableString(getString(R.string.onboarding_code_phone_intro, phone ?: ""))
       if (phone != null) {
         // Bold and colour apply to the first place the phone text appears in the formatted intro.
-        val idx = str.toString().indexOf(phone)
-        str.setSpan(Formatter.SPAN_BOLD, idx, idx + phone.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str.setSpan(ForegroundColorSpan(resources.getColor(R.color.tm_gray_dark)),
+        val idx = intro.toString().indexOf(phone)
+        intro.setSpan(Formatter.SPAN_BOLD, idx, idx + phone.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        intro.setSpan(ForegroundColorSpan(resources.getColor(R.color.tm_gray_dark)),
             idx, idx + phone.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
-      requireView().findViewById<TextView>(R.id.codePhoneText).text = str
+      requireView().findViewById<TextView>(R.id.codePhoneText).text = intro
     }
 
     requireView().findViewById<PincodeView>(R.id.codePhoneInput).setOnLongClickListener {
@@ -88,7 +87,7 @@ class OnboardingPhoneCodeFragment : BaseFragment() {
     // Resetting the phone is offered only when the sign-in type is SMS.
     requireView().findViewById<TextView>(R.id.resetPhoneButton).also { text ->
       text.visibility =
-          if ((viewModel.model.value as OnboardingModel?)?.signinResponse?.signinType == SigninType.SMS)
+          if (viewModel.model.value?.signinResponse?.signinType == SigninType.SMS)
             View.VISIBLE
           else
             View.GONE
