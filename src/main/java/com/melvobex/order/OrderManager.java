@@ -249,7 +249,7 @@ public class OrderManager {
     private void showNotification(WebOrder webOrder) {
         // Auto-cancel removes the notification on tap. Private visibility hides its content on a
         // secure lock screen.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_general")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationUtil.CHANNEL_GENERAL)
                 .setContentTitle(context.getString(R.string.notification_weborder_title, formatter.formatPrice(webOrder.totalAmount)))
                 .setContentText(context.getString(R.string.notification_weborder_text))
                 .setColor(context.getResources().getColor(R.color.ticket_notification))

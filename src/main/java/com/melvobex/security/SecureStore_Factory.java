@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates a new SecureStore on every get(), asking the DiskCache provider again each time.
  */
-public final class SecureStore_Factory implements Provider {
+public final class SecureStore_Factory implements Provider<SecureStore> {
   private final Provider<DiskCache> diskCacheProvider;
 
   public SecureStore_Factory(Provider<DiskCache> diskCacheProvider) {

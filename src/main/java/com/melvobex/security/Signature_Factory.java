@@ -8,7 +8,7 @@ import org.threeten.bp.Clock;
  * Creates a fresh Signature on each get(). All three dependencies are pulled from their providers
  * at that moment, not at construction.
  */
-public final class Signature_Factory implements Provider {
+public final class Signature_Factory implements Provider<Signature> {
   private final Provider<SecureStore> secureStoreProvider;
 
   private final Provider<Clock> clockProvider;
