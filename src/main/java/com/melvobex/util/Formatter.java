@@ -71,7 +71,7 @@ public class Formatter {
    */
   public String formatAvailability(Event event) {
     // sales status 1: sales have not started yet
-    if (event.getSalesStatus() == 1) {
+    if (event.getSalesStatus() == Event.SALES_NOT_STARTED) {
       return context.getString(R.string.event_status_notstarted,
         event.saleStartTime.format(DATE_FORMAT_SHORT));
     }
