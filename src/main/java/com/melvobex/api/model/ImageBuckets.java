@@ -16,8 +16,6 @@ public class ImageBuckets extends HashMap<String, String> {
             return null;
         }
 
-        final int width = maxWidth;
-
         // We find the image bucket closest to the width and determine its URL
         return Observable.fromIterable(this.keySet())
 
@@ -36,7 +34,7 @@ public class ImageBuckets extends HashMap<String, String> {
                     // 500 give 640, and with width 2000 give 1280.
                     for (int i = buckets.size() - 1; i >= 0; i--) {
                         int bucket = buckets.get(i);
-                        if (bucket >= width || findBucket == 0) {
+                        if (bucket >= maxWidth || findBucket == 0) {
                             findBucket = bucket;
                         }
                     }
