@@ -6,6 +6,7 @@ import com.melvobex.api.event.AfterApiCallEvent;
 import com.melvobex.api.event.BeforeApiCallEvent;
 import com.melvobex.api.model.ErrorResponse;
 import com.melvobex.app.event.AppObsoleteEvent;
+import com.melvobex.error.ErrorHandler;
 import com.melvobex.security.Signature;
 import com.melvobex.user.UserManager;
 import com.melvobex.util.DeviceDetails;
@@ -87,12 +88,12 @@ public class TicketInterceptor implements Interceptor {
         bus.post(new AfterApiCallEvent(request.method(), request.url().toString(), response.code(), requestBody, responseBody));
 
         // Check for status 426 "UPGRADE_REQUIRED"
-        if (response.code() == 426) {
+        if (response.code() == ErrorHandler.CODE_426_UPGRADE_REQUIRED) {
             bus.post(new AppObsoleteEvent());
         }
 
         // Check for 401 "UNAUTHORIZED"
-        else if (response.code() == 401) {
+        else if (response.code() == ErrorHandler.CODE_401_UNAUTHORIZED) {
             try {
                 // Only error code 1007 passes the server message on; any other code, or a missing
                 // body, logs out with no message.
