@@ -11,6 +11,7 @@ import android.text.style.StyleSpan;
 import androidx.core.content.ContextCompat;
 
 import com.melvobex.R;
+import com.melvobex.api.model.Availability;
 import com.melvobex.api.model.Event;
 
 import java.util.Locale;
@@ -76,9 +77,9 @@ public class Formatter {
         event.saleStartTime.format(DATE_FORMAT_SHORT));
     }
     switch (event.availability) {
-      case "soldout":
+      case Availability.AVAILABILITY_SOLD_OUT:
         return context.getString(R.string.event_status_soldout);
-      case "lasttickets":
+      case Availability.AVAILABILITY_LAST_TICKETS:
         return context.getString(R.string.event_status_lasttickets);
       default:
         return "";

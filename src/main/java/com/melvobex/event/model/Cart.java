@@ -229,7 +229,7 @@ public class Cart {
             // Only the first availability entry for this contingent counts. No entry means the
             // contingent is not sold out.
             if (availability.contingentId == contingent.id) {
-                return "soldout".equals(availability.availability);
+                return Availability.AVAILABILITY_SOLD_OUT.equals(availability.availability);
             }
         }
         return false;

@@ -81,7 +81,7 @@ public class WalletDetailActivity extends AuthenticatedActivity {
 	public static Intent getIntent(Context context, EventId eventId, int initialTab) {
 		Intent intent = new Intent(context, WalletDetailActivity.class);
 		// This is the same key that getEventId reads back when the intent has no link data.
-		intent.putExtra("EXTRA_EVENT_ID", eventId);
+		intent.putExtra(EXTRA_EVENT_ID, eventId);
 		intent.putExtra(EXTRA_TAB, initialTab);
 		return intent;
 	}
@@ -116,7 +116,7 @@ public class WalletDetailActivity extends AuthenticatedActivity {
 			}
 		} else {
 			// Read only when the intent carries no link data.
-			eventId = getIntent().getParcelableExtra("EXTRA_EVENT_ID");
+			eventId = getIntent().getParcelableExtra(EXTRA_EVENT_ID);
 		}
 		return eventId;
 	}
